@@ -1,0 +1,36 @@
+package com.obmerel.room.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.obmerel.room.R;
+
+public class ResetPasswordActivity$$ViewBinder<T extends ResetPasswordActivity>
+    implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.mBack, "field 'mBack'");
+    target.mBack = finder.castView(view, R.id.mBack, "field 'mBack'");
+    view = finder.findRequiredView(source, R.id.edtAccount, "field 'edtAccount'");
+    target.edtAccount = finder.castView(view, R.id.edtAccount, "field 'edtAccount'");
+    view = finder.findRequiredView(source, R.id.edtVerify, "field 'edtVerify'");
+    target.edtVerify = finder.castView(view, R.id.edtVerify, "field 'edtVerify'");
+    view = finder.findRequiredView(source, R.id.getVerifyCode, "field 'getVerifyCode'");
+    target.getVerifyCode = finder.castView(view, R.id.getVerifyCode, "field 'getVerifyCode'");
+    view = finder.findRequiredView(source, R.id.mReset, "field 'mReset'");
+    target.mReset = finder.castView(view, R.id.mReset, "field 'mReset'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mBack = null;
+    target.edtAccount = null;
+    target.edtVerify = null;
+    target.getVerifyCode = null;
+    target.mReset = null;
+  }
+}

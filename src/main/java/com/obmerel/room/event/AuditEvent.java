@@ -1,0 +1,8 @@
+package com.obmerel.room.event;
+
+/**
+ * Carries no data, so subscribers react to the event type alone.
+ */
+public class AuditEvent {
+
+}
