@@ -1,0 +1,10 @@
+package com.obmerel.room.bean;
+
+public class PublicRoom extends Result {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.obmerel.room.bean;
+
+public class RegisterResult extends Result {
+
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}
