@@ -2,11 +2,15 @@ package com.obmerel.room.http;
 
 import com.obmerel.room.APP;
 import com.obmerel.room.R;
+import com.obmerel.room.TestServer;
+import com.obmerel.room.bean.HomeResult;
 import com.obmerel.room.utils.EncryptUtils;
+import com.obmerel.room.utils.JsonUtils;
 import com.obmerel.room.utils.MD5Utils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,9 +18,27 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class HttpResponseHandlerTest {
+public class RequsetApiTest {
+
+    @Rule
+    public TestServer server = new TestServer();
+
+    @Test
+    public void homeDataComesBackFromTheServer() throws Exception {
+        final HomeResult[] home = {null};
+        RequsetApi.getHomeData(new HttpResponseHandler() {
+            @Override
+            public void onResultSuccess(byte[] responseBody) {
+                home[0] = JsonUtils.toBean(responseBody, HomeResult.class);
+            }
+        });
+        TestServer.idleUntil(() -> home[0] != null);
+        assertTrue(home[0].getData().size() > 0);
+        assertEquals("华清嘉园", home[0].getData().get(home[0].getData().size() - 1).getXiaoqu());
+    }
 
     @Test
     public void bodyThatDoesNotParseShowsDataErrorAndSkipsTheScreen() {
