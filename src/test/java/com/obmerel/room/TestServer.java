@@ -1,6 +1,11 @@
 package com.obmerel.room;
 
+import com.obmerel.room.comm.ObmerelData;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
 
@@ -28,6 +33,18 @@ public class TestServer extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        // The app's singletons outlive a test: clear the session and the event subscribers.
+        ObmerelData.getInstance().setToken(null);
+        ObmerelData.getInstance().setUid(null);
+        ObmerelData.getInstance().setRental(null);
+        ObmerelData.getInstance().setIS_EDITROOM(false);
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
