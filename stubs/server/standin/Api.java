@@ -732,6 +732,30 @@ final class Api {
         return m;
     }
 
+    /** The web pages: Search/index lists and filters the listings, Search/detail/id/<hid>/app/1 shows one. */
+    synchronized String page(String route) {
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>搜索房源</title></head><body>");
+        if (route.startsWith("Search/detail/id/")) {
+            Listing l = listings.get((int) dbl(route.split("/", -1)[3]));
+            b.append("<button onclick=\"search.backToSearch()\">返回</button>");
+            b.append(l == null || l.deleted ? "<p>房源不存在或已删除</p>" : "<h1>" + esc(nz(l.zone) + nz(l.district) + nz(l.xiaoqu)) + "</h1><p>"
+                    + (l.house_type == 1 ? "整租" : "合租") + " " + esc(rent(l)) + "元/月</p><p>" + esc(nz(l.description)) + "</p>");
+        } else {
+            b.append("<button onclick=\"search.backToHome()\">返回</button><input id=\"q\" placeholder=\"小区、区域\" oninput=\"")
+                    .append("for (var li of document.querySelectorAll('li')) li.style.display = li.textContent.indexOf(this.value) < 0 ? 'none' : ''\"><ul>");
+            for (Listing l : live()) {
+                b.append("<li onclick=\"search.viewDetail('").append(l.hid).append("')\">").append(esc(nz(l.zone) + nz(l.district) + nz(l.xiaoqu)))
+                        .append(l.house_type == 1 ? " 整租 " : " 合租 ").append(esc(rent(l))).append("元/月</li>");
+            }
+            b.append("</ul>");
+        }
+        return b.append("</body></html>").toString();
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     /** A requirement label: "不限" gives the first text, else a listed value's text, else the value itself. */
     private static void addLabel(List<String> out, String value, String any, String... texts) {
         if (value == null || value.isEmpty()) {

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (the real one can't be had): the HTTP side. It answers the app's
 // API (POST /index.php?s=/Home/<Controller>/<action>, JSON in, bare JSON out, always HTTP 200) from the
-// in-memory store in Api, and Qiniu's form upload (multipart POST /) with the upload tokens it issues.
+// in-memory store in Api, the two web pages (GET /index.php?s=/Home/Search/...), and Qiniu's form upload
+// (multipart POST /) with the upload tokens it issues.
 package standin;
 
 import com.google.gson.Gson;
@@ -104,6 +105,10 @@ public final class BackendServer {
                 String route = queryParam(ex.getRequestURI().getRawQuery(), "s");
                 route = route.startsWith("/") ? route.substring(1) : route;
                 route = route.startsWith("Home/") ? route.substring(5) : route;
+                if (route.startsWith("Search/")) { // the web pages of SearchActivity and RoomDetailActivity (GET)
+                    send(ex, 200, "text/html; charset=utf-8", api.page(route).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 Object answer;
                 try {
                     answer = api.handle(route, parseJson(body));

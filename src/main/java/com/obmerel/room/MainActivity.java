@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -180,6 +181,7 @@ public class MainActivity extends BaseActivity {
     }
 
     class TabAdapter extends FragmentPagerAdapter {
+        private Object mShown;
 
         TabAdapter(FragmentManager fm) {
             super(fm);
@@ -200,6 +202,19 @@ public class MainActivity extends BaseActivity {
         @Override
         public int getCount() {
             return 3;
+        }
+
+        /**
+         * Pages refresh in a visible onResume (the collection tab only then): a page that becomes
+         * the shown one gets that resume too.
+         */
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            if (object != mShown && ((Fragment) object).isResumed()) {
+                ((Fragment) object).onResume();
+            }
+            mShown = object;
         }
 
         /**

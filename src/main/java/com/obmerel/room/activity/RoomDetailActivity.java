@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.obmerel.room.R;
+import com.obmerel.room.http.ApiHttpClient;
 import com.umeng.analytics.MobclickAgent;
 
 public class RoomDetailActivity extends BaseActivity {
@@ -32,7 +33,7 @@ public class RoomDetailActivity extends BaseActivity {
   String id = "";
 
   private void init() {
-    final String url = String.format("http://api.listing-service.example%s",
+    final String url = String.format("%s%s", ApiHttpClient.getHost(),
         "/index.php?s=/Home/Search/detail/id/" + id + "/app/1");
     webView.getSettings().setJavaScriptEnabled(true);
     webView.addJavascriptInterface(new Object() {

@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.obmerel.room.R;
+import com.obmerel.room.http.ApiHttpClient;
 import com.obmerel.room.utils.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -29,7 +30,7 @@ public class SearchActivity extends BaseActivity {
     StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
 
     String url =
-        String.format("http://api.listing-service.example%s", "/index.php?s=/Home/Search/index&app=1");
+        String.format("%s%s", ApiHttpClient.getHost(), "/index.php?s=/Home/Search/index&app=1");
     Log.e("SearchActivity--->", url);
     webview.getSettings().setJavaScriptEnabled(true);
     webview.addJavascriptInterface(new Object() {
