@@ -5,14 +5,8 @@ import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.obmerel.room.activity.TempDetailActivity;
-import com.obmerel.room.bean.Login;
-import com.obmerel.room.db.DaoHelper.UserDaoHelper;
-import com.obmerel.room.db.greendao.User;
 import com.obmerel.room.fragment.CollectionFragment;
 import com.obmerel.room.fragment.ManagerFragment;
-import com.obmerel.room.http.HttpResponseHandler;
-import com.obmerel.room.http.RequsetApi;
-import com.obmerel.room.utils.JsonUtils;
 import com.obmerel.room.utils.PreferenceUtils;
 
 import org.junit.Rule;
@@ -54,18 +48,7 @@ public class MainActivityTest {
 
     @Test
     public void middleTabFollowsTheIdentitySwitchOnTheMineTab() throws Exception {
-        final Login[] login = {null};
-        RequsetApi.login("13800000001", "123456", new HttpResponseHandler() {
-            @Override
-            public void onResultSuccess(byte[] responseBody) {
-                login[0] = JsonUtils.toBean(responseBody, Login.class);
-            }
-        });
-        TestServer.idleUntil(() -> login[0] != null);
-        User user = new User();
-        user.setUid(login[0].getUid());
-        user.setToken(login[0].getToken());
-        new UserDaoHelper().addData(user);
+        TestServer.logIn("13800000001", "123456");
 
         final MainActivity activity = launch();
         assertTrue(middle(activity) instanceof ManagerFragment);

@@ -1,6 +1,12 @@
 package com.obmerel.room;
 
+import com.obmerel.room.bean.Login;
 import com.obmerel.room.comm.ObmerelData;
+import com.obmerel.room.db.DaoHelper.UserDaoHelper;
+import com.obmerel.room.db.greendao.User;
+import com.obmerel.room.http.HttpResponseHandler;
+import com.obmerel.room.http.RequsetApi;
+import com.obmerel.room.utils.JsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
@@ -59,5 +65,24 @@ public class TestServer extends ExternalResource {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Logs in with RequsetApi.login and stores the User row that MainActivity restores the session from.
+     */
+    public static void logIn(String phone, String password) throws Exception {
+        final Login[] login = {null};
+        RequsetApi.login(phone, password, new HttpResponseHandler() {
+            @Override
+            public void onResultSuccess(byte[] responseBody) {
+                login[0] = JsonUtils.toBean(responseBody, Login.class);
+            }
+        });
+        idleUntil(() -> login[0] != null);
+        User user = new User();
+        user.setUid(login[0].getUid());
+        user.setToken(login[0].getToken());
+        user.setUserName(login[0].getUsername());
+        new UserDaoHelper().addData(user);
     }
 }

@@ -98,7 +98,7 @@ public class IndustryActivity extends AppCompatActivity {
         // getIndustry() is read with the same index as getCareer(), so entry n of one holds the
         // industries for career n of the other.
         mLeftData.addAll(commData.getCareer());
-        if (!mLeftSelect.isEmpty()) {
+        if (mLeftData.contains(mLeftSelect)) {
             // i is bumped before the match test, so on a match it holds that row's index. For
             // example, a match in the third row leaves i at 2.
             int i = -1;
@@ -118,7 +118,7 @@ public class IndustryActivity extends AppCompatActivity {
                         break;
                     }
                 }
-                if (j != -1) {
+                if (mRightData.contains(mRightSelect)) {
                     rightSelctItem = j;
                 }
             }
@@ -176,7 +176,7 @@ public class IndustryActivity extends AppCompatActivity {
                 mRightData.clear();
                 mRightData.addAll(commData.getIndustry().get(position));
                 rightSelctItem = -1;
-                rightAdapter.notifyDataSetChanged();
+                rightAdapter.setSelectItem(rightSelctItem);
             }
         });
     }

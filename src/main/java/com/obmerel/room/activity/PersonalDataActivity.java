@@ -205,6 +205,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             //用户行业不为空，显示行业和职业
             industry.setText(mUser.getIndustry()+"  "+mUser.getProfessional());
             industry.setTextColor(getResources().getColor(R.color.black));
+            mLeftIndustry = mUser.getIndustry();
+            mRightIndustry = mUser.getProfessional();
         }
 
         mBack.setOnClickListener(new View.OnClickListener() {
@@ -436,6 +438,8 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     if (result.Result_OK()){
                         industry.setText(mSelectIndustry+"  "+mSelectProfessional);
                         industry.setTextColor(getResources().getColor(R.color.black));
+                        mLeftIndustry = mSelectIndustry;
+                        mRightIndustry = mSelectProfessional;
                     }else {
                         Toast.makeText(PersonalDataActivity.this,"修改失败",Toast.LENGTH_SHORT).show();
                     }
