@@ -28,6 +28,8 @@ public class TestServer extends ExternalResource {
         server = BackendServer.start(0);
         System.setProperty("obmerel.api.host", "http://127.0.0.1:" + server.port());
         System.setProperty("obmerel.upload.host", "127.0.0.1:" + server.port());
+        // APP read the settings in onCreate, before this rule ran: it reads them again.
+        org.robolectric.RuntimeEnvironment.getApplication().onCreate();
     }
 
     @Override
@@ -38,6 +40,7 @@ public class TestServer extends ExternalResource {
         ObmerelData.getInstance().setUid(null);
         ObmerelData.getInstance().setRental(null);
         ObmerelData.getInstance().setIS_EDITROOM(false);
+        ObmerelData.getInstance().setmLocationBean(null);
         try {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);

@@ -219,11 +219,11 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
     @Override
     public void onGetSuggestionResult(SuggestionResult suggestionResult) {
         if (suggestionResult == null || suggestionResult.getAllSuggestions() == null) {
-            // The nearby search is centred on the stored location and uses the literal keyword,
-            // not the text typed in mAddress. It sorts nearest first within radius 5000.
+            // The nearby search is centred on the stored location and uses the text typed in
+            // mAddress. It sorts nearest first within radius 5000.
             LatLng ptCenter = new LatLng(ObmerelData.getInstance().getmLocationBean().getLatitude(),
                     ObmerelData.getInstance().getmLocationBean().getLongitude());
-            PoiNearbySearchOption nearbySearchOption = new PoiNearbySearchOption().keyword("骏景花园")
+            PoiNearbySearchOption nearbySearchOption = new PoiNearbySearchOption().keyword(mAddress.getText().toString().trim())
                     .sortType(PoiSortType.distance_from_near_to_far)
                     .location(ptCenter)
                     .radius(5000)

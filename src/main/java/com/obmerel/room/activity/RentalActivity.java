@@ -90,8 +90,8 @@ public class RentalActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void init() {
-        areaString = PreferenceUtils.getStringValue("area");
-        // Requests area data only when the "area" preference is empty.
+        areaString = PreferenceUtils.getStringValue("commdata");
+        // Requests area data only when the "commdata" preference is empty.
         if (areaString.isEmpty()) {
             try {
                 RequsetApi.init(handler);

@@ -5,9 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Address;
 import android.location.Criteria;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -21,6 +19,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
+import com.baidu.mapapi.search.geocode.GeoCoder;
+import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.obmerel.room.APP;
 import com.obmerel.room.R;
 import com.obmerel.room.activity.PoiSearchActivity;
@@ -29,9 +33,6 @@ import com.obmerel.room.bean.Rental;
 import com.obmerel.room.comm.ObmerelData;
 import com.obmerel.room.event.SwitchEvent;
 import com.obmerel.room.view.AreaDialog;
-
-import java.util.List;
-import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,11 +46,11 @@ public class LocationFragment extends Fragment implements View.OnClickListener {
     private static final int REQUEST_POI = 1;
     private static final int REQUEST_LOCATION = 2;
     /**
-     * 没有定位结果时使用的城市和坐标(广州)
+     * 没有定位结果时使用的城市和坐标(北京, 配置里的区域所在的城市)
      */
-    private static final String DEFAULT_CITY = "广州市";
-    private static final double DEFAULT_LAT = 23.13;
-    private static final double DEFAULT_LON = 113.27;
+    private static final String DEFAULT_CITY = "北京市";
+    private static final double DEFAULT_LAT = 39.9087;
+    private static final double DEFAULT_LON = 116.3975;
 
     private TextView areaText;
     private TextView addressText;
@@ -178,26 +179,27 @@ public class LocationFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The city comes from Android's Geocoder, off the main thread; without one it stays the default.
+     * The city is the one of the nearest place that Baidu's reverse geocoding finds (as in
+     * PoiSearchActivity); with no place near, it stays the default.
      */
     private void setLocation(final double lat, final double lon) {
-        new Thread(new Runnable() {
+        final GeoCoder geoCoder = GeoCoder.newInstance();
+        geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
-            public void run() {
+            public void onGetGeoCodeResult(GeoCodeResult result) {
+            }
+
+            @Override
+            public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
                 String city = DEFAULT_CITY;
-                try {
-                    if (Geocoder.isPresent()) {
-                        List<Address> list = new Geocoder(APP.context(), Locale.CHINA).getFromLocation(lat, lon, 1);
-                        if (list != null && !list.isEmpty() && list.get(0).getLocality() != null) {
-                            city = list.get(0).getLocality();
-                        }
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
+                if (result != null && result.getPoiList() != null && !result.getPoiList().isEmpty()) {
+                    city = result.getPoiList().get(0).city;
                 }
                 ObmerelData.getInstance().setmLocationBean(locationBean(city, lat, lon));
+                geoCoder.destroy();
             }
-        }).start();
+        });
+        geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(new LatLng(lat, lon)));
     }
 
     private static LocationBean locationBean(String city, double lat, double lon) {

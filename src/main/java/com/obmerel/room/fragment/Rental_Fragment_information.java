@@ -221,7 +221,7 @@ public class Rental_Fragment_information extends Fragment implements View.OnClic
                 switchContent(fragment,addRoomFragment);
                 break;
             case 9:
-                transaction.remove(addRoomFragment);
+                getChildFragmentManager().beginTransaction().remove(addRoomFragment).commit();
                 addRoomFragment=null;
                 if (pictureFragment==null){
                     pictureFragment=new PictureFragment();
