@@ -494,7 +494,6 @@ final class Api {
         }
         JsonArray mates = arr(req, "roomate");
         if (mates != null) {
-            List<String> careers = strings(config.getAsJsonArray("career")); // a career may come back as its position
             l.mates = new ArrayList<>();
             for (JsonElement e : mates) {
                 JsonObject o = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
@@ -502,7 +501,6 @@ final class Api {
                 m.sex = nz(s(o, "sex"));
                 m.age = nz(s(o, "age"));
                 m.career = nz(s(o, "career"));
-                m.career = m.career.matches("\\d+") && Integer.parseInt(m.career) < careers.size() ? careers.get(Integer.parseInt(m.career)) : m.career;
                 m.industry = nz(s(o, "industry"));
                 m.hometown = nz(s(o, "hometown"));
                 m.tagid = list(o, "tagid");
@@ -581,9 +579,8 @@ final class Api {
         d.put("lovers", nz(l.lovers));
         d.put("remark", nz(l.remark));
         List<Object> mates = new ArrayList<>();
-        List<String> careers = strings(config.getAsJsonArray("career"));
         for (Mate m : l.mates) {
-            mates.add(map("sex", m.sex, "age", m.age, "hometown", m.hometown, "career", String.valueOf(Math.max(careers.indexOf(m.career), 0)),
+            mates.add(map("sex", m.sex, "age", m.age, "hometown", m.hometown, "career", m.career,
                     "industry", m.industry, "tagid", m.tagid));
         }
         d.put("mate", mates);

@@ -4,6 +4,7 @@ import com.obmerel.room.comm.ObmerelData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -28,6 +29,8 @@ public class TestServer extends ExternalResource {
         server = BackendServer.start(0);
         System.setProperty("obmerel.api.host", "http://127.0.0.1:" + server.port());
         System.setProperty("obmerel.upload.host", "127.0.0.1:" + server.port());
+        // The app was created before this rule ran: let it read the settings again.
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     @Override

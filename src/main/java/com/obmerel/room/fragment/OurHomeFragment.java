@@ -25,7 +25,6 @@ import com.obmerel.room.activity.IndustryActivity;
 import com.obmerel.room.activity.LabelActivity;
 import com.obmerel.room.adapter.TenantAgeAdapter;
 import com.obmerel.room.adapter.UserLabelAdapter;
-import com.obmerel.room.bean.CommData;
 import com.obmerel.room.bean.LivesTenant;
 import com.obmerel.room.bean.Rental;
 import com.obmerel.room.comm.ObmerelData;
@@ -36,7 +35,6 @@ import com.obmerel.room.event.LiveEvent;
 import com.obmerel.room.event.SwitchEvent;
 import com.obmerel.room.utils.JsonUtils;
 import com.obmerel.room.utils.LiveUtils;
-import com.obmerel.room.utils.PreferenceUtils;
 import com.obmerel.room.view.HometownDialog;
 import com.obmerel.room.view.LabelGridView;
 import com.obmerel.room.view.LiveLayout;
@@ -241,14 +239,6 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
             }else{
                 tenantCoup.check(R.id.coupNoKeep);
             }
-            List<String> industryList = new ArrayList<String>();
-            // Industry names come from the cached "commdata". When nothing is cached the list
-            // stays empty.
-            String data = PreferenceUtils.getStringValue("commdata");
-            if(!data.isEmpty()){
-                CommData commData = JsonUtils.toBean(data,CommData.class);
-                industryList.addAll(commData.getCareer());
-            }
             // Only way 2 carries current tenants to load.
             int rentWay = mRental.getWay();
             if(rentWay==2){
@@ -258,10 +248,8 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
                 mCurrentSix = livesTenant.getSix();
                 mCurrentAge = livesTenant.getAge();
                 mCurrentHometown = livesTenant.getHomeTown();
-                String leftIndex = livesTenant.getLeftIndustry();
-                // The stored left industry is read as a position in the career list: "3" gives the
-                // fourth name.
-                mLeftIndustry = industryList.get(Integer.valueOf(leftIndex));
+                // The left industry is the career name, as saveLiveRent stores it.
+                mLeftIndustry = livesTenant.getLeftIndustry();
                 mRightIndustry = livesTenant.getRightIndustry();
                 mCurrentLabel.addAll(livesTenant.getLabList());
                 if(mCurrentSix.equals("男")){
@@ -278,12 +266,11 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
                 for (int i=0;i<livesTenantList.size();i++){
                     if(i!=0){
                         LivesTenant mLivesTenant = livesTenantList.get(i);
-                        String stindex = mLivesTenant.getLeftIndustry();
                         ArrayList<String> mUserLabel = new ArrayList<>();
                         mUserLabel.addAll(mLivesTenant.getLabList());
                         LiveLayout liveLayout = new LiveLayout(getActivity(),Config.TYPE[mCurrentIndex],
                                 mLivesTenant.getSix(),mLivesTenant.getAge(),mLivesTenant.getHomeTown(),
-                                industryList.get(Integer.valueOf(stindex)),mLivesTenant.getRightIndustry(),mUserLabel);
+                                mLivesTenant.getLeftIndustry(),mLivesTenant.getRightIndustry(),mUserLabel);
                         // The tag equals the label given to the layout; onEvent and the save
                         // messages match layouts by it.
                         liveLayout.setTag(Config.TYPE[mCurrentIndex]);
