@@ -10,6 +10,7 @@ import com.obmerel.room.utils.JsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -34,8 +35,8 @@ public class TestServer extends ExternalResource {
         server = BackendServer.start(0);
         System.setProperty("obmerel.api.host", "http://127.0.0.1:" + server.port());
         System.setProperty("obmerel.upload.host", "127.0.0.1:" + server.port());
-        // APP read the settings in onCreate, before this rule ran: it reads them again.
-        org.robolectric.RuntimeEnvironment.getApplication().onCreate();
+        // The app was created before this rule ran: let it read the settings again.
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     @Override
