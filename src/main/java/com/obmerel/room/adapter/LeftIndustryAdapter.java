@@ -18,11 +18,17 @@ import java.util.List;
 public class LeftIndustryAdapter extends BaseAdapter {
     private Context mContext;
     private List<String> mData;
+    private int mLayout;
     private int selectItem = -1;
 
     public LeftIndustryAdapter(Context context, List<String> data) {
+        this(context, data, R.layout.item_left_industry);
+    }
+
+    protected LeftIndustryAdapter(Context context, List<String> data, int layout) {
         this.mContext = context;
         this.mData = data;
+        this.mLayout = layout;
     }
 
     /**
@@ -51,13 +57,20 @@ public class LeftIndustryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_left_industry, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(mLayout, parent, false);
         }
         TextView name = (TextView) convertView.findViewById(R.id.name);
         name.setText(mData.get(position));
         boolean selected = position == selectItem;
         name.setTextColor(mContext.getResources().getColor(selected ? R.color.yellow : R.color.black));
-        convertView.setBackgroundColor(mContext.getResources().getColor(selected ? R.color.white : R.color.transparent));
+        highlightRow(convertView, selected);
         return convertView;
+    }
+
+    /**
+     * The chosen career's row also stands out by its background.
+     */
+    protected void highlightRow(View row, boolean selected) {
+        row.setBackgroundColor(mContext.getResources().getColor(selected ? R.color.white : R.color.transparent));
     }
 }
