@@ -24,19 +24,14 @@ import com.obmerel.room.activity.PoiSearchActivity;
 import com.obmerel.room.activity.RentalActivity;
 import com.obmerel.room.activity.SelectPhotoActivity;
 import com.obmerel.room.bean.LocationBean;
-import com.obmerel.room.bean.Login;
 import com.obmerel.room.bean.RoomData;
 import com.obmerel.room.bean.RoomDetail;
 import com.obmerel.room.bean.TempDetail;
 import com.obmerel.room.comm.Comm;
 import com.obmerel.room.comm.ObmerelData;
-import com.obmerel.room.db.DaoHelper.UserDaoHelper;
-import com.obmerel.room.db.greendao.User;
 import com.obmerel.room.fragment.AddRoomFragment;
 import com.obmerel.room.fragment.Rental_Fragment_information;
-import com.obmerel.room.http.HttpResponseHandler;
 import com.obmerel.room.http.RequsetApi;
-import com.obmerel.room.utils.JsonUtils;
 import com.obmerel.room.utils.PreferenceUtils;
 import com.obmerel.room.view.LeaveDialog;
 import com.obmerel.room.view.SuccessDialog;
@@ -133,7 +128,7 @@ public class PublishTest {
         for (RoomDetail room : row.getRoomlist()) {
             assertUploaded(room.getSmall_img_link().get(0));
         }
-        TempDetail detail = answer(TempDetail.class, h -> RequsetApi.getRoomDetail(String.valueOf(row.getSource_id()), h));
+        TempDetail detail = TestServer.answer(TempDetail.class, h -> RequsetApi.getRoomDetail(String.valueOf(row.getSource_id()), h));
         assertEquals("南北通透", detail.getDescription());
         assertEquals("女", detail.getRoomate().get(0).getSex());
         assertEquals("90后", detail.getRoomate().get(0).getAge());
@@ -262,11 +257,7 @@ public class PublishTest {
 
     /** Logs the seed landlord in as the phone login does, starts the app, taps publish and these. */
     private void openFlow(String storedConfig, int... choices) throws Exception {
-        Login login = answer(Login.class, h -> RequsetApi.login("13800000001", "123456", h));
-        User user = new User();
-        user.setUid(login.getUid());
-        user.setToken(login.getToken());
-        new UserDaoHelper().addData(user);
+        TestServer.logIn("13800000001", "123456");
         PreferenceUtils.setStringValue("phoneNum", "13800000001");
 
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -369,18 +360,6 @@ public class PublishTest {
     }
 
     /** The server's answer to a request, parsed. */
-    private static <T> T answer(final Class<T> type, Step<HttpResponseHandler> request) throws Exception {
-        final Object[] answer = {null};
-        request.on(new HttpResponseHandler() {
-            @Override
-            public void onResultSuccess(byte[] responseBody) {
-                answer[0] = JsonUtils.toBean(responseBody, type);
-            }
-        });
-        TestServer.idleUntil(() -> answer[0] != null);
-        return type.cast(answer[0]);
-    }
-
     /** Runs the screen the flow started for a result and hands its result back to the flow. */
     private <T extends Activity> void forResult(Class<T> type, Step<T> screen) throws Exception {
         Intent intent = shadowOf(rental).getNextStartedActivityForResult().intent;

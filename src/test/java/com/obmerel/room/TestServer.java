@@ -71,22 +71,37 @@ public class TestServer extends ExternalResource {
         }
     }
 
+    public interface Request {
+        void send(HttpResponseHandler handler) throws Exception;
+    }
+
     /**
-     * Logs in with RequsetApi.login and stores the User row that MainActivity restores the session from.
+     * Sends one request and waits for its answer, parsed into the type.
      */
-    public static void logIn(String phone, String password) throws Exception {
-        final Login[] login = {null};
-        RequsetApi.login(phone, password, new HttpResponseHandler() {
+    public static <T> T answer(final Class<T> type, Request request) throws Exception {
+        final Object[] answer = {null};
+        request.send(new HttpResponseHandler() {
             @Override
             public void onResultSuccess(byte[] responseBody) {
-                login[0] = JsonUtils.toBean(responseBody, Login.class);
+                answer[0] = JsonUtils.toBean(responseBody, type);
             }
         });
-        idleUntil(() -> login[0] != null);
+        idleUntil(() -> answer[0] != null);
+        return type.cast(answer[0]);
+    }
+
+    /**
+     * Logs in with RequsetApi.login and keeps the session as the phone login does: in ObmerelData
+     * and in the User row that MainActivity restores it from.
+     */
+    public static void logIn(String phone, String password) throws Exception {
+        Login login = answer(Login.class, h -> RequsetApi.login(phone, password, h));
         User user = new User();
-        user.setUid(login[0].getUid());
-        user.setToken(login[0].getToken());
-        user.setUserName(login[0].getUsername());
+        user.setUid(login.getUid());
+        user.setToken(login.getToken());
+        user.setUserName(login.getUsername());
         new UserDaoHelper().addData(user);
+        ObmerelData.getInstance().setUid(login.getUid());
+        ObmerelData.getInstance().setToken(login.getToken());
     }
 }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.obmerel.room.MainActivity;
 import com.obmerel.room.R;
 import com.obmerel.room.TestServer;
-import com.obmerel.room.bean.Login;
 import com.obmerel.room.bean.RegisterResult;
 import com.obmerel.room.bean.Result;
 import com.obmerel.room.bean.VerifyCode;
@@ -26,9 +25,7 @@ import com.obmerel.room.comm.ObmerelData;
 import com.obmerel.room.db.DaoHelper.UserDaoHelper;
 import com.obmerel.room.db.greendao.User;
 import com.obmerel.room.http.ApiHttpClient;
-import com.obmerel.room.http.HttpResponseHandler;
 import com.obmerel.room.http.RequsetApi;
-import com.obmerel.room.utils.JsonUtils;
 import com.obmerel.room.utils.PreferenceUtils;
 
 import org.junit.Rule;
@@ -43,8 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -143,9 +138,9 @@ public class BrowsingTest {
 
     @Test
     public void collectionListCancelsARowAndKeepsOneTheServerRefuses() throws Exception {
-        logIn("13800000001", "123456");
+        TestServer.logIn("13800000001", "123456");
         for (final int hid : new int[]{2, 3}) {
-            assertTrue(call(Result.class, h -> RequsetApi.collectRoom(hid, h)).Result_OK());
+            assertTrue(TestServer.answer(Result.class, h -> RequsetApi.collectRoom(hid, h)).Result_OK());
         }
         PreferenceUtils.setBooleanValue("isRent", true);
         MainActivity main = launch().get();
@@ -154,7 +149,7 @@ public class BrowsingTest {
         TestServer.idleUntil(() -> list.getCount() == 2);
         assertEquals("整租", text(list.getAdapter().getView(1, null, list), R.id.roomType));
 
-        call(Result.class, h -> RequsetApi.cancelCollectRoom(2, h)); // cancelled elsewhere meanwhile
+        TestServer.answer(Result.class, h -> RequsetApi.cancelCollectRoom(2, h)); // cancelled elsewhere meanwhile
         list.getAdapter().getView(1, null, list).findViewById(R.id.cancelBtn).performClick();
         TestServer.idleUntil(() -> toastIs("还没有收藏该房源"));
         assertEquals(2, list.getCount());
@@ -185,7 +180,7 @@ public class BrowsingTest {
 
     @Test
     public void contactDialogDialsCopiesQqAndWechat() throws Exception {
-        logIn("13800000001", "123456");
+        TestServer.logIn("13800000001", "123456");
         TempDetailActivity detail = detail(row(launch().get(), 3));
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
 
@@ -217,10 +212,10 @@ public class BrowsingTest {
         assertEquals("你还没登陆", ShadowToast.getTextOfLatestToast());
 
         final String phone = "13900000009";
-        final VerifyCode code = call(VerifyCode.class, h -> RequsetApi.getRegisterCode(phone, h));
-        ObmerelData.getInstance().setToken(call(RegisterResult.class, h -> RequsetApi.register(phone, code.getCode(), h)).getToken());
-        assertTrue(call(Result.class, h -> RequsetApi.completeMessage(phone, "123456", "小李", "男", 1, h)).Result_OK());
-        logIn(phone, "123456");
+        final VerifyCode code = TestServer.answer(VerifyCode.class, h -> RequsetApi.getRegisterCode(phone, h));
+        ObmerelData.getInstance().setToken(TestServer.answer(RegisterResult.class, h -> RequsetApi.register(phone, code.getCode(), h)).getToken());
+        assertTrue(TestServer.answer(Result.class, h -> RequsetApi.completeMessage(phone, "123456", "小李", "男", 1, h)).Result_OK());
+        TestServer.logIn(phone, "123456");
         TempDetailActivity incomplete = detail(new Intent(RuntimeEnvironment.getApplication(), TempDetailActivity.class).putExtra("id", "2"));
         incomplete.findViewById(R.id.contactLayout).performClick();
         assertEquals("你还没有完善资料", ShadowToast.getTextOfLatestToast());
@@ -234,7 +229,7 @@ public class BrowsingTest {
         TestServer.idleUntil(() -> toastIs("房源不存在或已删除"));
         assertEquals(View.INVISIBLE, unknown.findViewById(R.id.contentLayout).getVisibility());
 
-        logIn("13800000001", "123456");
+        TestServer.logIn("13800000001", "123456");
         TempDetailActivity detail = detail(new Intent().putExtra("id", "2"));
         System.setProperty("obmerel.api.host", ApiHttpClient.getHost() + "/gone"); // answers 404
         collectAndExpect(detail, "收藏失败", R.mipmap.un_collection);
@@ -327,32 +322,6 @@ public class BrowsingTest {
             }
         }
         throw new AssertionError("no bridge method " + name);
-    }
-
-    private static void logIn(String phone, String password) throws Exception {
-        Login login = call(Login.class, h -> RequsetApi.login(phone, password, h));
-        User user = new User();
-        user.setUid(login.getUid());
-        user.setToken(login.getToken());
-        new UserDaoHelper().addData(user);
-        ObmerelData.getInstance().setUid(login.getUid());
-        ObmerelData.getInstance().setToken(login.getToken());
-    }
-
-    private interface Call {
-        void send(HttpResponseHandler handler) throws Exception;
-    }
-
-    private static <T> T call(final Class<T> type, Call call) throws Exception {
-        final List<T> answer = new ArrayList<>();
-        call.send(new HttpResponseHandler() {
-            @Override
-            public void onResultSuccess(byte[] body) {
-                answer.add(JsonUtils.toBean(body, type));
-            }
-        });
-        TestServer.idleUntil(() -> !answer.isEmpty());
-        return answer.get(0);
     }
 
     private static boolean toastIs(String text) {

@@ -5,7 +5,6 @@ import com.obmerel.room.R;
 import com.obmerel.room.TestServer;
 import com.obmerel.room.bean.HomeResult;
 import com.obmerel.room.utils.EncryptUtils;
-import com.obmerel.room.utils.JsonUtils;
 import com.obmerel.room.utils.MD5Utils;
 
 import org.json.JSONArray;
@@ -28,16 +27,9 @@ public class RequsetApiTest {
 
     @Test
     public void homeDataComesBackFromTheServer() throws Exception {
-        final HomeResult[] home = {null};
-        RequsetApi.getHomeData(new HttpResponseHandler() {
-            @Override
-            public void onResultSuccess(byte[] responseBody) {
-                home[0] = JsonUtils.toBean(responseBody, HomeResult.class);
-            }
-        });
-        TestServer.idleUntil(() -> home[0] != null);
-        assertTrue(home[0].getData().size() > 0);
-        assertEquals("华清嘉园", home[0].getData().get(home[0].getData().size() - 1).getXiaoqu());
+        HomeResult home = TestServer.answer(HomeResult.class, RequsetApi::getHomeData);
+        assertTrue(home.getData().size() > 0);
+        assertEquals("华清嘉园", home.getData().get(home.getData().size() - 1).getXiaoqu());
     }
 
     @Test
