@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,6 +52,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
@@ -110,6 +112,19 @@ public class PublishTest {
         click(R.id.addRoomLayout);
         room(R.id.mianRoom, "20", "2600");
         RecyclerView rooms = (RecyclerView) shown(R.id.recyleView);
+        // edited again through its dialog: the form comes back with its facility chosen
+        rooms.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.edtBtn).performClick();
+        idle();
+        GridView facilities = (GridView) shown(R.id.configGrid);
+        facilities.requestLayout();
+        idle();
+        for (int i = 0; i < facilities.getChildCount(); i++) {
+            TextView tag = (TextView) facilities.getChildAt(i).findViewById(R.id.name);
+            assertEquals(tag.getText().toString(), tag.getText().equals("书桌"), tag.isSelected());
+        }
+        type(R.id.rentEdt, "2500");
+        click(R.id.save);
         rooms.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
         room(R.id.SecondRoom, "12", "1800");
@@ -132,6 +147,10 @@ public class PublishTest {
         assertEquals("南北通透", detail.getDescription());
         assertEquals("女", detail.getRoomate().get(0).getSex());
         assertEquals("90后", detail.getRoomate().get(0).getAge());
+        for (TempDetail.RoomBean room : detail.getRoom()) {
+            assertEquals(Collections.singletonList("书桌"), room.getRoom_allocation());
+        }
+        assertEquals("2500", detail.getRoom().get(0).getRoom_monthly_rent());
     }
 
     @Test
@@ -317,6 +336,7 @@ public class PublishTest {
         click(type);
         type(R.id.areaEdt, area);
         type(R.id.rentEdt, rent);
+        clickItem(shown(R.id.configGrid), 2); // 书桌
         click(R.id.addPictureLayout);
         pickPhotos(1);
         click(R.id.save);

@@ -228,6 +228,7 @@ public class AddRoomFragment extends Fragment implements View.OnClickListener {
             mSelectPictureList.addAll(mRoom.getPictureList());
             mselectConfigData.clear();
             mselectConfigData.addAll(mRoom.getConfiguration());
+            mconfigData = mRoom.getConfigData();
             coverIndex = mRoom.getCoverIndex();
             // 1 checks the master bedroom; any other value, -1 included, checks the second
             // bedroom.
