@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,6 +116,7 @@ public class BrowsingTest {
         TestServer.idleUntil(() -> "1 / 3".equals(text(detail, R.id.imageNumber)));
         collectAndExpect(detail, "收藏成功", R.mipmap.collection);
         assertEquals("12m²", text(((ViewGroup) detail.findViewById(R.id.roomViewPager)).getChildAt(1), R.id.roomArea));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // the page's late scroll to the top
         dc.pause().stop().destroy();
 
         mc.resume();
