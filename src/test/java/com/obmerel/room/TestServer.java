@@ -4,6 +4,7 @@ import com.obmerel.room.bean.Login;
 import com.obmerel.room.comm.ObmerelData;
 import com.obmerel.room.db.DaoHelper.UserDaoHelper;
 import com.obmerel.room.db.greendao.User;
+import com.obmerel.room.http.ApiHttpClient;
 import com.obmerel.room.http.HttpResponseHandler;
 import com.obmerel.room.http.RequsetApi;
 import com.obmerel.room.utils.JsonUtils;
@@ -41,6 +42,7 @@ public class TestServer extends ExternalResource {
 
     @Override
     protected void after() {
+        ApiHttpClient.cancelAll(APP.context()); // no answer of this test reaches the next one
         server.stop();
         // The app's singletons outlive a test: clear the session and the event subscribers.
         ObmerelData.getInstance().setToken(null);
