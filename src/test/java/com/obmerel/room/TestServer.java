@@ -13,9 +13,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import java.util.concurrent.Callable;
+
+import com.sun.net.httpserver.HttpServer;
 
 import standin.BackendServer;
 
@@ -30,6 +35,7 @@ import android.os.Looper;
 public class TestServer extends ExternalResource {
 
     private BackendServer server;
+    private static HttpServer other;
 
     @Override
     protected void before() {
@@ -44,6 +50,10 @@ public class TestServer extends ExternalResource {
     protected void after() {
         ApiHttpClient.cancelAll(APP.context()); // no answer of this test reaches the next one
         server.stop();
+        if (other != null) {
+            other.stop(0);
+            other = null;
+        }
         // The app's singletons outlive a test: clear the session and the event subscribers.
         ObmerelData.getInstance().setToken(null);
         ObmerelData.getInstance().setUid(null);
@@ -57,6 +67,22 @@ public class TestServer extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * From now on every request of the app gets this HTTP status and body in place of the stand-in's
+     * answer: a failure (status 500) or a body that the app can't read.
+     */
+    public static void answerAllWith(int status, String body) throws IOException {
+        other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", ex -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(status, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        other.start();
+        System.setProperty("obmerel.api.host", "http://127.0.0.1:" + other.getAddress().getPort());
     }
 
     /**
