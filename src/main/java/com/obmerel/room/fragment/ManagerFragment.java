@@ -152,9 +152,14 @@ public class ManagerFragment extends Fragment {
     HttpResponseHandler handler = new HttpResponseHandler() {
         @Override
         public void onResultSuccess(byte[] responseBody) {
+            if (messageLayout == null) {//界面已销毁
+                return;
+            }
             Log.e("房源管理----> ", new String(responseBody));
             RoomManger roomManger = JsonUtils.toBean(responseBody, RoomManger.class);
-            if (roomManger.Result_OK()) {
+            if (roomManger == null) {
+                Toast.makeText(getActivity(), R.string.data_error, Toast.LENGTH_SHORT).show();
+            } else if (roomManger.Result_OK()) {
                 // Cleared and refilled rather than replaced, so the field keeps pointing at the
                 // one list the delete paths edit.
                 mRoomDataList.clear();
@@ -175,7 +180,7 @@ public class ManagerFragment extends Fragment {
 
         @Override
         public void onResultFailure(int statusCode, byte[] responseBody, Throwable error) {
-            Log.e("------->", error.getMessage());
+            Log.e("------->", String.valueOf(error));
         }
     };
 
@@ -231,23 +236,26 @@ public class ManagerFragment extends Fragment {
      * 删除单间
      */
     private void removeRenttRoom(final int parent, final int child) {
-        // parent and child are used again as indices when the reply arrives, so the list must not
-        // change in between. A reload in that time would make them point at other rooms.
-        final int hid = mRoomDataList.get(parent).getSource_id();
-        final int roomId = mRoomDataList.get(parent).getRoomlist().get(child).getRoom_id();
+        // The listing and the room themselves are kept, not their positions: another delete or a
+        // reload before the reply arrives may move them in the list.
+        final RoomData roomData = mRoomDataList.get(parent);
+        final RoomDetail roomDetail = roomData.getRoomlist().get(child);
+        final int hid = roomData.getSource_id();
+        final int roomId = roomDetail.getRoom_id();
         try {
             RequsetApi.deleteRoom(hid, roomId, new HttpResponseHandler() {
                 @Override
                 public void onResultSuccess(byte[] responseBody) {
+                    if (messageLayout == null) {//界面已销毁
+                        return;
+                    }
                     Result result = JsonUtils.toBean(responseBody, Result.class);
                     if (result.Result_OK()) {
-                        // child is an int, so this calls List.remove(int) and removes by position,
-                        // not by value.
-                        mRoomDataList.get(parent).getRoomlist().remove(child);
+                        roomData.getRoomlist().remove(roomDetail);
                         // A listing whose last room was deleted is dropped, so no empty group is
                         // left in the list.
-                        if (mRoomDataList.get(parent).getRoomlist().size() == 0) {
-                            mRoomDataList.remove(parent);
+                        if (roomData.getRoomlist().size() == 0) {
+                            mRoomDataList.remove(roomData);
                         }
                         mAdapter.notifyDataSetChanged();
                         if (mAdapter.getCount() == 0) {
@@ -276,15 +284,19 @@ public class ManagerFragment extends Fragment {
      */
     private void removeWholeRoom(final int position) {
         Log.e("删除整套----->", "BB");
-        final int hid = mRoomDataList.get(position).getSource_id();
+        final RoomData roomData = mRoomDataList.get(position);
+        final int hid = roomData.getSource_id();
         try {
             RequsetApi.deleteWholeRoom(hid, new HttpResponseHandler() {
                 @Override
                 public void onResultSuccess(byte[] responseBody) {
+                    if (messageLayout == null) {//界面已销毁
+                        return;
+                    }
                     Result result = JsonUtils.toBean(responseBody, Result.class);
                     if (result.Result_OK()) {
-                        // Removes by position; the same index rule as in removeRenttRoom applies.
-                        mRoomDataList.remove(position);
+                        // Removes the listing itself, as removeRenttRoom does, not its position.
+                        mRoomDataList.remove(roomData);
                         mAdapter.notifyDataSetChanged();
                         if (mAdapter.getCount() == 0) {
                             messageLayout.showMangerNoData();
@@ -325,6 +337,9 @@ public class ManagerFragment extends Fragment {
     HttpResponseHandler edtHandler = new HttpResponseHandler() {
         @Override
         public void onResultSuccess(byte[] responseBody) {
+            if (messageLayout == null) {//界面已销毁
+                return;
+            }
             Log.e("得到的编辑信息----->", new String(responseBody));
             PublicRoom result = JsonUtils.toBean(responseBody, PublicRoom.class);
             if(result==null){
@@ -367,6 +382,9 @@ public class ManagerFragment extends Fragment {
             RequsetApi.getRoomDetail(hid, roomId, new HttpResponseHandler() {
                 @Override
                 public void onResultSuccess(byte[] responseBody) {
+                    if (messageLayout == null) {//界面已销毁
+                        return;
+                    }
                     Log.e("编辑某个房间------> ", new String(responseBody));
                     RoomMessage roomMessage = JsonUtils.toBean(responseBody, RoomMessage.class);
                     if(roomMessage==null){
@@ -423,8 +441,8 @@ public class ManagerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this the bound view fields are null. Network callbacks that arrive later and touch
-        // messageLayout or roomList will find them null.
+        // After this the bound view fields are null. Network callbacks that arrive later find
+        // messageLayout null and return without touching the views.
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }

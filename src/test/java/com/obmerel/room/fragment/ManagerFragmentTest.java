@@ -20,10 +20,12 @@ import com.obmerel.room.activity.TempDetailActivity;
 import com.obmerel.room.bean.Room;
 import com.obmerel.room.db.DaoHelper.UserDaoHelper;
 import com.obmerel.room.db.greendao.User;
+import com.obmerel.room.event.IdentityEvent;
 import com.obmerel.room.http.HttpResponseHandler;
 import com.obmerel.room.http.RequsetApi;
 import com.obmerel.room.view.SuccessDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -193,6 +196,30 @@ public class ManagerFragmentTest {
         assertEquals("房源不存在或已删除", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Taps and lets the answer arrive without handling it, so it is handled after the next tap's. */
+    private static void tapAhead(View button) throws InterruptedException {
+        button.performClick();
+        Thread.sleep(500);
+    }
+
+    @Test
+    public void quickDeletesRemoveTheListingsAndRoomsTapped() throws Exception {
+        start();
+        tapAhead(row(1).findViewById(R.id.deleteBtn)); // whole listing 6
+        row(3).findViewById(R.id.deleteBtn).performClick(); // whole listing 2
+        TestServer.idleUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("合租", text(row(0), R.id.roomType));
+        assertEquals("3200", text(room(1, 0), R.id.money));
+        tapAhead(room(1, 0).findViewById(R.id.deleteBtn));
+        room(1, 1).findViewById(R.id.deleteBtn).performClick();
+        TestServer.idleUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, ((ViewGroup) row(0).findViewById(R.id.roomListView)).getChildCount());
+        detail("3");
+        assertEquals("房源不存在或已删除", ShadowToast.getTextOfLatestToast());
+        detail("2");
+        assertEquals("房源不存在或已删除", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void editsAWholeListingThroughThePublishFlow() throws Exception {
         start();
@@ -308,6 +335,35 @@ public class ManagerFragmentTest {
         assertEquals(4, list.getAdapter().getCount());
         assertEquals(2, ((ViewGroup) row(2).findViewById(R.id.roomListView)).getChildCount());
         assertNull(shadowOf(main.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aListAnswerTheAppCantReadShowsADataErrorAndKeepsTheList() throws Exception {
+        start();
+        TestServer.answerAllWith(200, "{\"result_code\":1,\"data\":\"\"}");
+        ShadowToast.reset();
+        main.pause().resume();
+        TestServer.idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("数据错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void answersAfterTheTabIsGoneAreDropped() throws Exception {
+        start();
+        final long lists = answers("\"roomlist\""), deleted = answers("删除成功");
+        main.pause().resume(); // reloads the list
+        room(2, 0).findViewById(R.id.deleteBtn).performClick();
+        row(1).findViewById(R.id.deleteBtn).performClick();
+        IdentityEvent tenant = new IdentityEvent();
+        tenant.setStatus(1);
+        EventBus.getDefault().post(tenant); // the manager tab gives way to the collection tab
+        TestServer.idleUntil(() -> answers("\"roomlist\"") > lists && answers("删除成功") == deleted + 2);
+    }
+
+    /** How many answers holding this text have reached the app's handlers. */
+    private static long answers(String part) {
+        return ShadowLog.getLogsForTag("--------->").stream().filter(log -> log.msg.contains(part)).count();
     }
 
     @Test
