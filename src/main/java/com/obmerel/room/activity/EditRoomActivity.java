@@ -252,6 +252,12 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     addPictureLayout.setVisibility(View.GONE);
                 }
+                // Deleting a picture before the cover moves the cover's index back one, so the same
+                // picture stays the cover.
+                if (position < coverIndex) {
+                    coverIndex--;
+                    mAdapter.setmCover(coverIndex);
+                }
                 // Once the cover index lies past the end, the cover moves back to the first
                 // picture. With one picture left and coverIndex 1, it becomes 0.
                 if (coverIndex >= mSelectPictureList.size()) {
@@ -330,7 +336,9 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
      * 比较一下房间是否修改过
      */
     private void compareRoom() {
-        if (mRoom == tempRoom) {
+        if (new Gson().toJson(mRoom).equals(new Gson().toJson(tempRoom))) {
+            loadingDialog.cancel();
+            loadingDialog = null;
             Toast.makeText(EditRoomActivity.this, "房间信息没有改变过", Toast.LENGTH_SHORT).show();
         } else {
             //房型
@@ -338,14 +346,14 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
                 dealMessage();
             } else if (!mRoom.getArea().equals(tempRoom.getArea())) {//面积
                 dealMessage();
-            } else if (mRoom.getMoney().equals(tempRoom.getMoney())) {//租金
+            } else if (!mRoom.getMoney().equals(tempRoom.getMoney())) {//租金
                 dealMessage();
-            } else if (mRoom.getConfigData().equals(tempRoom.getConfigData())) {
+            } else if (!mRoom.getConfigData().equals(tempRoom.getConfigData())) {
                 dealMessage();
             } else {
                 List<String> path1 = mRoom.getPictureList();
                 List<String> path2 = tempRoom.getPictureList();
-                if (path1 != path2) {
+                if (!path1.equals(path2) || mRoom.getCoverIndex() != tempRoom.getCoverIndex()) {
                     dealMessage();
                 }
             }
@@ -405,6 +413,8 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
                 photoSize = mRoom.getPictureList().size();
                 UploadUtils.uploadRoomPicture(mRoom);
             } else {
+                loadingDialog.cancel();
+                loadingDialog = null;
                 Toast.makeText(EditRoomActivity.this, token.getResult_info(), Toast.LENGTH_SHORT).show();
             }
         }
@@ -412,7 +422,8 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void onResultFailure(int statusCode, byte[] responseBody, Throwable error) {
             super.onResultFailure(statusCode, responseBody, error);
-
+            loadingDialog.cancel();
+            loadingDialog = null;
         }
     };
 
@@ -443,6 +454,9 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void onResultFailure(int statusCode, byte[] responseBody, Throwable error) {
             super.onResultFailure(statusCode, responseBody, error);
+            loadingDialog.cancel();
+            loadingDialog = null;
+            Toast.makeText(EditRoomActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
         }
     };
 
