@@ -95,7 +95,7 @@ public class RoomFragment extends Fragment {
             bedImage.setImageResource(R.mipmap.ben_unselect);
             bedText.setTextColor(getActivity().getResources().getColor(R.color.gray));
             bedText.getPaint().setAntiAlias(true);
-            bedText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            bedText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
         if (configList.contains("空调")){
             airImage.setImageResource(R.mipmap.air);
@@ -106,7 +106,7 @@ public class RoomFragment extends Fragment {
             airImage.setImageResource(R.mipmap.air_unselct);
             airText.setTextColor(getActivity().getResources().getColor(R.color.gray));
             airText.getPaint().setAntiAlias(true);
-            airText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            airText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
         if (configList.contains("衣柜")){
             wardrobeImage.setImageResource(R.mipmap.wardrobe);
@@ -117,7 +117,7 @@ public class RoomFragment extends Fragment {
             wardrobeImage.setImageResource(R.mipmap.wardrobe_unselct);
             wardrobeText.setTextColor(getActivity().getResources().getColor(R.color.gray));
             wardrobeText.getPaint().setAntiAlias(true);
-            wardrobeText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            wardrobeText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
         if (configList.contains("卫生间")){
             toiletImage.setImageResource(R.mipmap.toilet);
@@ -128,7 +128,7 @@ public class RoomFragment extends Fragment {
             toiletImage.setImageResource(R.mipmap.toilet_unselect);
             toiletText.setTextColor(getActivity().getResources().getColor(R.color.gray));
             toiletText.getPaint().setAntiAlias(true);
-            toiletText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            toiletText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
         // For example, a size of 20 is shown as "20m²".
         roomArea.setText(String.valueOf(mRoomData.getRoom_size()) + "m²");

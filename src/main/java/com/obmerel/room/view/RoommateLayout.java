@@ -56,7 +56,8 @@ public class RoommateLayout extends LinearLayout {
     }
 
     /**
-     * tag and bean are stored before initView, which reads both.
+     * tag and bean are stored before initView, which reads both; the other constructors (as from
+     * XML) set neither, and initView then leaves the card's texts and labels empty.
      */
     public RoommateLayout(Context context, String tag, TempDetail.RoomateBean bean) {
         super(context);
@@ -82,15 +83,17 @@ public class RoommateLayout extends LinearLayout {
         hometown = (TextView) mView.findViewById(R.id.hometown);
         labelGrid = (LabelGridView) mView.findViewById(R.id.labelGrid);
 
-        // Plain concatenation: tag "2" shows "租客2".
-        tagText.setText("租客"+tag);
-        sex.setText(roomateBean.getSex());
-        age.setText(roomateBean.getAge());
-        identity.setText(roomateBean.getIndustry());
-        hometown.setText(roomateBean.getHometown());
+        if (roomateBean != null) {
+            // Plain concatenation: tag "2" shows "租客2".
+            tagText.setText("租客"+tag);
+            sex.setText(roomateBean.getSex());
+            age.setText(roomateBean.getAge());
+            identity.setText(roomateBean.getIndustry());
+            hometown.setText(roomateBean.getHometown());
 
-        // getTagid must not return null, because addAll throws NullPointerException on it.
-        mLabelData.addAll(roomateBean.getTagid());
+            // getTagid must not return null, because addAll throws NullPointerException on it.
+            mLabelData.addAll(roomateBean.getTagid());
+        }
         mAdapter = new UserLabelAdapter(mContext, mLabelData);
         labelGrid.setAdapter(mAdapter);
 
