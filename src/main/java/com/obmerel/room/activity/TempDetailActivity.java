@@ -245,6 +245,9 @@ public class TempDetailActivity extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onResultSuccess(byte[] responseBody) {
                     Log.e("房源详情数据------> ", new String(responseBody));
+                    if (isDestroyed()) { // the page was left before the answer came: its views are unbound
+                        return;
+                    }
                     // A null bean means the body could not be parsed; a parsed bean that is not
                     // Result_OK shows the server's own result_info.
                     mTempDetail = JsonUtils.toBean(responseBody, TempDetail.class);
@@ -312,7 +315,7 @@ public class TempDetailActivity extends AppCompatActivity implements View.OnClic
         mIndicator.setViewPager(roomViewPager, 0);//关联ViewPager
         mAdapter = new RentRoomAdapter(getSupportFragmentManager(), mRoomList);
         roomViewPager.setAdapter(mAdapter);
-        if (mTempDetail.getRoom().size() == 0) {
+        if (mTempDetail.getRoom() == null || mTempDetail.getRoom().size() == 0) {
             mRoomlistLayout.setVisibility(View.GONE);
         }
         address.setText(mTempDetail.getData().getAddress());
@@ -547,11 +550,14 @@ public class TempDetailActivity extends AppCompatActivity implements View.OnClic
         infoLayout.setVisibility(View.VISIBLE);
 
         // The scroll to top is posted to run after the current layout pass. It runs again 250 ms
-        // later so the view still sits at the top once late content has been measured.
+        // later so the view still sits at the top once late content has been measured; neither
+        // runs once the page has been destroyed meanwhile.
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                scroview.fullScroll(ScrollView.FOCUS_UP);
+                if (!isDestroyed()) {
+                    scroview.fullScroll(ScrollView.FOCUS_UP);
+                }
             }
 
         });
@@ -559,7 +565,9 @@ public class TempDetailActivity extends AppCompatActivity implements View.OnClic
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                scroview.fullScroll(ScrollView.FOCUS_UP);
+                if (!isDestroyed()) {
+                    scroview.fullScroll(ScrollView.FOCUS_UP);
+                }
             }
         }, 250);
     }
@@ -736,6 +744,9 @@ public class TempDetailActivity extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onResultSuccess(byte[] responseBody) {
                     Log.e("收藏房源-----> ", new String(responseBody));
+                    if (isDestroyed()) {
+                        return;
+                    }
                     Result result = JsonUtils.toBean(responseBody, Result.class);
                     if (result.Result_OK()) {
                         // The flag and icon change only on a Result_OK reply; any other reply
@@ -767,6 +778,9 @@ public class TempDetailActivity extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onResultSuccess(byte[] responseBody) {
                     Log.e("取消收藏房源-----> ", new String(responseBody));
+                    if (isDestroyed()) {
+                        return;
+                    }
                     Result result = JsonUtils.toBean(responseBody, Result.class);
                     if (result.Result_OK()) {
                         // This mirrors collect: the state flips back only when the server

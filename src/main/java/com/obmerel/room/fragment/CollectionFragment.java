@@ -171,6 +171,9 @@ public class CollectionFragment extends Fragment {
         @Override
         public void onResultSuccess(byte[] responseBody) {
             Log.e("房源收藏----> ", new String(responseBody));
+            if (getView() == null) { // the view was destroyed before the answer came: its fields are unbound
+                return;
+            }
             CollectData data = JsonUtils.toBean(responseBody, CollectData.class);
             if (data == null) {
                 APP.showToast(APP.context().getString(R.string.data_error));
@@ -207,20 +210,24 @@ public class CollectionFragment extends Fragment {
 
         @Override
         public void onResultFailure(int statusCode, byte[] responseBody, Throwable error) {
-
+            APP.showToast("获取收藏失败");
         }
     };
 
     private void cancelCollectRoom(final int position, int id) {
+        final Collection collection = mList.get(position);
         try {
             RequsetApi.cancelCollectRoom(id, new HttpResponseHandler() {
                 @Override
                 public void onResultSuccess(byte[] responseBody) {
+                    if (getView() == null) {
+                        return;
+                    }
                     Result result = JsonUtils.toBean(responseBody, Result.class);
                     if (result.Result_OK()) {
-                        // position is the row index from when cancel was tapped. The row is
-                        // removed only after the server confirms.
-                        mList.remove(position);
+                        // The row tapped is removed only after the server confirms, as itself: its
+                        // index may have changed meanwhile (another cancel, a reload).
+                        mList.remove(collection);
                         mAdapter.notifyDataSetChanged();
                         if (mAdapter.getCount() == 0) {
                             messageLayout.showCollectNodata();
@@ -234,7 +241,7 @@ public class CollectionFragment extends Fragment {
 
                 @Override
                 public void onResultFailure(int statusCode, byte[] responseBody, Throwable error) {
-
+                    APP.showToast("取消收藏失败");
                 }
             });
         } catch (Exception e) {

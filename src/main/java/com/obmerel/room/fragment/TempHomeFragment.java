@@ -206,6 +206,9 @@ public class TempHomeFragment extends Fragment {
             RequsetApi.getHomeData(new HttpResponseHandler() {
                 @Override
                 public void onResultSuccess(byte[] responseBody) {
+                    if (getView() == null) { // the view was destroyed before the answer came: its fields are unbound
+                        return;
+                    }
                     mHomeResult = JsonUtils.toBean(responseBody, HomeResult.class);
 
 

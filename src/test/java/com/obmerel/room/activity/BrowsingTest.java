@@ -25,10 +25,14 @@ import com.obmerel.room.bean.VerifyCode;
 import com.obmerel.room.comm.ObmerelData;
 import com.obmerel.room.db.DaoHelper.UserDaoHelper;
 import com.obmerel.room.db.greendao.User;
+import com.obmerel.room.event.IdentityEvent;
 import com.obmerel.room.http.ApiHttpClient;
 import com.obmerel.room.http.RequsetApi;
 import com.obmerel.room.utils.PreferenceUtils;
 
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -90,6 +95,13 @@ public class BrowsingTest {
         assertEquals(View.GONE, whole.findViewById(R.id.mRoomlistLayout).getVisibility());
         assertEquals(View.GONE, whole.findViewById(R.id.mMateLayout).getVisibility());
         assertEquals("最短租期一年", text(whole, R.id.mRequireText));
+
+        JsonObject noRooms = TestServer.answer(JsonObject.class, h -> RequsetApi.getRoomDetail("2", h));
+        noRooms.remove("room"); // a whole listing's detail may leave out its empty room list
+        TestServer.answerAllWith(200, noRooms.toString());
+        whole = detail(new Intent().putExtra("id", "2").putExtra("isWholeRent", true));
+        assertEquals(View.GONE, whole.findViewById(R.id.mRoomlistLayout).getVisibility());
+        assertEquals("整租", text(whole, R.id.houseType));
     }
 
     @Test
@@ -140,24 +152,27 @@ public class BrowsingTest {
     }
 
     @Test
-    public void collectionListCancelsARowAndKeepsOneTheServerRefuses() throws Exception {
+    public void collectionListCancelsRowsAndKeepsOneTheServerRefuses() throws Exception {
         TestServer.logIn("13800000001", "123456");
-        for (final int hid : new int[]{2, 3}) {
+        for (final int hid : new int[]{2, 3, 6}) {
             assertTrue(TestServer.answer(Result.class, h -> RequsetApi.collectRoom(hid, h)).Result_OK());
         }
         PreferenceUtils.setBooleanValue("isRent", true);
         MainActivity main = launch().get();
         main.findViewById(R.id.middleTab).performClick();
         final ListView list = (ListView) main.findViewById(R.id.roomList);
-        TestServer.idleUntil(() -> list.getCount() == 2);
-        assertEquals("整租", text(list.getAdapter().getView(1, null, list), R.id.roomType));
+        TestServer.idleUntil(() -> list.getCount() == 3); // newest first: 6, 3, 2
+        assertEquals("整租", text(list.getAdapter().getView(2, null, list), R.id.roomType));
 
         TestServer.answer(Result.class, h -> RequsetApi.cancelCollectRoom(2, h)); // cancelled elsewhere meanwhile
-        list.getAdapter().getView(1, null, list).findViewById(R.id.cancelBtn).performClick();
+        list.getAdapter().getView(2, null, list).findViewById(R.id.cancelBtn).performClick();
         TestServer.idleUntil(() -> toastIs("还没有收藏该房源"));
-        assertEquals(2, list.getCount());
+        assertEquals(3, list.getCount());
 
-        list.getAdapter().getView(0, null, list).findViewById(R.id.cancelBtn).performClick();
+        // Two rows cancelled one after the other, before either answer has come.
+        View first = list.getAdapter().getView(0, null, list), second = list.getAdapter().getView(1, null, list);
+        first.findViewById(R.id.cancelBtn).performClick();
+        second.findViewById(R.id.cancelBtn).performClick();
         TestServer.idleUntil(() -> list.getCount() == 1);
         assertEquals("2", ((com.obmerel.room.bean.Collection) list.getItemAtPosition(0)).getSource_id());
     }
@@ -179,6 +194,29 @@ public class BrowsingTest {
         TestServer.idleUntil(() -> main.findViewById(R.id.btnLogin).isShown());
         assertEquals("您还没登录", text(main, R.id.message));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void answersThatComeAfterTheirScreenIsGoneAreDropped() throws Exception {
+        TestServer.logIn("13800000001", "123456");
+        Intent toDetail = new Intent().putExtra("id", "3");
+        // left before its detail came
+        Robolectric.buildActivity(TempDetailActivity.class, toDetail).create().start().resume().pause().stop().destroy();
+        TestServer.idleUntil(() -> !ShadowLog.getLogsForTag("房源详情数据------> ").isEmpty());
+        ActivityController<TempDetailActivity> dc = Robolectric.buildActivity(TempDetailActivity.class, toDetail).setup();
+        loaded(dc.get()).findViewById(R.id.cllectImage).performClick();
+        dc.pause().stop().destroy(); // left right after collecting
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // the page's late scroll to the top
+        TestServer.idleUntil(() -> !ShadowLog.getLogsForTag("收藏房源-----> ").isEmpty());
+
+        PreferenceUtils.setBooleanValue("isRent", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.idleUntil(() -> ShadowLog.getLogsForTag("房源收藏----> ").size() == 1);
+        main.findViewById(R.id.middleTab).performClick(); // the tab loads its list again
+        IdentityEvent landlord = new IdentityEvent(); // the mine tab's switch drops the tab before the list came
+        landlord.setStatus(2);
+        EventBus.getDefault().post(landlord);
+        TestServer.idleUntil(() -> ShadowLog.getLogsForTag("房源收藏----> ").size() == 2);
     }
 
     @Test
