@@ -266,7 +266,11 @@ final class Api {
             return result(-802, "用户未登陆,或token已过期");
         }
         String phone = s(req, "phone");
-        return validPhone(phone) ? with(ok("验证码已发送"), "code", sendCode(phone)) : fail("手机号格式不正确");
+        if (!validPhone(phone)) {
+            return fail("手机号格式不正确");
+        }
+        sendCode(phone); // the code goes only by SMS: phone_register and weixin_finsh check it
+        return ok("验证码已发送");
     }
 
     private Object phoneCodeReset(JsonObject req) {

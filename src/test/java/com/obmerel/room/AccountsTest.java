@@ -13,14 +13,19 @@ import com.obmerel.room.activity.LoginActivity;
 import com.obmerel.room.activity.ResetPasswordActivity;
 import com.obmerel.room.activity.SetNewPasswordActivity;
 import com.obmerel.room.activity.TermsActivity;
+import com.obmerel.room.bean.RegisterResult;
+import com.obmerel.room.bean.Result;
 import com.obmerel.room.comm.ObmerelData;
 import com.obmerel.room.db.DaoHelper.UserDaoHelper;
 import com.obmerel.room.db.greendao.User;
 import com.obmerel.room.fragment.MineFragment;
+import com.obmerel.room.http.RequsetApi;
+import com.obmerel.room.utils.EncryptUtils;
 import com.obmerel.room.utils.PreferenceUtils;
+import com.obmerel.room.utils.TestUtils;
 
+import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,20 +52,10 @@ public class AccountsTest {
     @Rule
     public TestServer server = new TestServer();
 
-    /** What the stand-in server prints, where it logs the SMS codes it "sends". */
-    private final ByteArrayOutputStream sms = new ByteArrayOutputStream();
-    private PrintStream out;
     private ActivityController<MainActivity> main;
-
-    @Before
-    public void readTheSms() {
-        out = System.out;
-        System.setOut(new PrintStream(sms, true));
-    }
 
     @After
     public void restore() {
-        System.setOut(out);
         System.clearProperty("wechat.openid");
         System.clearProperty("wechat.nickname");
         System.clearProperty("wechat.sex");
@@ -79,7 +70,13 @@ public class AccountsTest {
         follow(login, TermsActivity.class);
 
         type(page, R.id.edtAccount, "13900000002");
+        // The server checks the code, which reaches the user by SMS only, never in an answer to the app.
+        type(page, R.id.edtVerify, "1");
+        answer(page, R.id.register, "验证码错误或已过期");
         getCode(page, "13900000002");
+        for (ShadowLog.LogItem answer : ShadowLog.getLogsForTag("--------->")) {
+            assertFalse(answer.msg.contains("验证码已发送") && answer.msg.contains(TestServer.smsCode("13900000002")));
+        }
         click(page, R.id.register);
         View complete = follow(login, CompleteRegisterActivity.class).getWindow().getDecorView();
         type(complete, R.id.edtPassword, "abcdef");
@@ -189,7 +186,6 @@ public class AccountsTest {
 
         page = page(login, "register");
         phoneChecks(page, R.id.register, "13800000001", "手机号码不能为空", "手机号码格式不正确", "短信验证码码不能为空");
-        check(page, R.id.register, "验证码码不正确");
         getCode(page, "13800000001");
         answer(page, R.id.register, "该手机号已注册");
 
@@ -215,6 +211,62 @@ public class AccountsTest {
         View bind = screen(AutoLoginActivity.class);
         phoneChecks(bind, R.id.completeRegister, "13900000006", "手机号码不能为空", "手机号码格式不正确", "验证码不能为空");
         check(bind, R.id.completeRegister, "还没选择身份类型");
+
+        // A refused WeChat login shows the server's message and keeps no user.
+        System.setProperty("wechat.openid", "wx-openid-2");
+        TestServer.answerAllWith(200, "{\"result_code\":0,\"result_info\":\"微信授权失败\"}");
+        answer(page(login, "login"), R.id.wechatLogin, "微信授权失败");
+        assertTrue(new UserDaoHelper().getAllData().isEmpty());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void anAnswerThatComesAfterItsScreenClosedIsDropped() throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        View page = page(login.get(), "login");
+        type(page, R.id.edtAccount, "13800000001");
+        type(page, R.id.edtPassword, "654321");
+        click(page, R.id.mLogin);
+        System.setProperty("wechat.openid", "wx-openid-3");
+        click(page, R.id.wechatLogin);
+        page = page(login.get(), "register");
+        type(page, R.id.edtAccount, "13900000007");
+        type(page, R.id.edtVerify, "1");
+        click(page, R.id.getVerifyCode);
+        click(page, R.id.register);
+        closeBeforeAnswers(login, "密码错误", "请绑定手机号", "验证码已发送", "验证码错误或已过期");
+
+        ActivityController<ResetPasswordActivity> reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup();
+        type(reset.get().getWindow().getDecorView(), R.id.edtAccount, "13800000001");
+        click(reset.get().getWindow().getDecorView(), R.id.getVerifyCode);
+        closeBeforeAnswers(reset, "验证码已发送");
+
+        ActivityController<AutoLoginActivity> bind = Robolectric.buildActivity(AutoLoginActivity.class).setup();
+        type(bind.get().getWindow().getDecorView(), R.id.edtAccount, "13900000008");
+        click(bind.get().getWindow().getDecorView(), R.id.getVerifyCode);
+        closeBeforeAnswers(bind, "验证码已发送");
+
+        // The registration is completed, and the login that follows answers after the user has left.
+        TestServer.answer(Result.class, h -> RequsetApi.getRegisterCode("13900000009", h));
+        RegisterResult registered = TestServer.answer(RegisterResult.class,
+                h -> RequsetApi.register("13900000009", TestServer.smsCode("13900000009"), h));
+        ObmerelData.getInstance().setToken(registered.getToken());
+        ActivityController<CompleteRegisterActivity> complete = Robolectric.buildActivity(CompleteRegisterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CompleteRegisterActivity.class)
+                        .putExtra("phoneNumber", "13900000009")).setup();
+        View view = complete.get().getWindow().getDecorView();
+        type(view, R.id.edtPassword, "abcdef");
+        type(view, R.id.edtNickname, "小赵");
+        click(view, R.id.man);
+        click(view, R.id.tenants);
+        click(view, R.id.completeRegister);
+        ShadowDialog.getLatestDialog().cancel();
+        closeBeforeAnswers(complete, "注册成功", "登录成功");
+
+        // The mine tab asks for the profile.
+        TestServer.logIn("13800000001", "123456");
+        launch();
+        closeBeforeAnswers(main, "is_finsh");
     }
 
     @Test
@@ -233,6 +285,13 @@ public class AccountsTest {
         assertNull(shadowOf(main.get()).getNextStartedActivity());
         assertTrue(shown(R.id.loginLayout));
         assertFalse(shown(R.id.contentLayout));
+    }
+
+    @Test
+    public void theSigningSketchTakesKeysLongerThanEightCharacters() throws Exception {
+        JSONObject json = new JSONObject().put("headimgurl", "http://img.example/a.png").put("uid", "wx-openid-1");
+        TestUtils.test(json);
+        assertEquals(EncryptUtils.Md5Encrypt(json), ShadowLog.getLogsForTag("加密结果--->").get(0).msg);
     }
 
     // ---- helpers ----
@@ -304,10 +363,19 @@ public class AccountsTest {
         return n;
     }
 
+    /** Closes the screen, then waits for the answers that hold these texts (the base handler logs each). */
+    private static void closeBeforeAnswers(ActivityController<?> screen, String... answers) throws Exception {
+        ShadowLog.clear();
+        screen.pause().stop().destroy();
+        for (String text : answers) {
+            TestServer.idleUntil(() -> ShadowLog.getLogsForTag("--------->").stream().anyMatch(a -> a.msg.contains(text)));
+        }
+    }
+
     /** Asks for an SMS code on the screen and types the one the server "sent". */
     private void getCode(View root, String phone) throws Exception {
         answer(root, R.id.getVerifyCode, "获取短信验证码成功");
-        type(root, R.id.edtVerify, smsCode(phone));
+        type(root, R.id.edtVerify, TestServer.smsCode(phone));
     }
 
     private static View page(LoginActivity login, String tag) {
@@ -346,14 +414,5 @@ public class AccountsTest {
 
     private String text(int id) {
         return ((TextView) mine().findViewById(id)).getText().toString();
-    }
-
-    private String smsCode(String phone) {
-        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(sms.toString());
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        return code;
     }
 }

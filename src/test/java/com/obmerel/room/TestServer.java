@@ -13,12 +13,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FilterOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,9 +41,21 @@ public class TestServer extends ExternalResource {
 
     private BackendServer server;
     private static HttpServer other;
+    /** What is printed during the test, where the stand-in server logs the SMS codes it "sends". */
+    private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private PrintStream out;
 
     @Override
     protected void before() {
+        out = System.out;
+        printed.reset();
+        System.setOut(new PrintStream(new FilterOutputStream(out) {
+            @Override
+            public void write(int b) throws IOException {
+                printed.write(b);
+                super.write(b);
+            }
+        }, true));
         server = BackendServer.start(0);
         System.setProperty("obmerel.api.host", "http://127.0.0.1:" + server.port());
         System.setProperty("obmerel.upload.host", "127.0.0.1:" + server.port());
@@ -50,6 +67,7 @@ public class TestServer extends ExternalResource {
     protected void after() {
         ApiHttpClient.cancelAll(APP.context()); // no answer of this test reaches the next one
         server.stop();
+        System.setOut(out);
         if (other != null) {
             other.stop(0);
             other = null;
@@ -83,6 +101,18 @@ public class TestServer extends ExternalResource {
         });
         other.start();
         System.setProperty("obmerel.api.host", "http://127.0.0.1:" + other.getAddress().getPort());
+    }
+
+    /**
+     * The last SMS code that the stand-in server "sent" to the phone during this test.
+     */
+    public static String smsCode(String phone) {
+        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(printed.toString());
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
     }
 
     /**

@@ -121,6 +121,9 @@ public class AutoLoginActivity extends BaseActivity implements View.OnClickListe
     HttpResponseHandler handler = new HttpResponseHandler() {
         @Override
         public void onResultSuccess(byte[] responseBody) {
+            if (isDestroyed()) {
+                return;
+            }
             Result result = JsonUtils.toBean(responseBody,Result.class);
             if (result.Result_OK()){
                 Toast.makeText(AutoLoginActivity.this,"获取短信验证码成功",Toast.LENGTH_SHORT).show();
@@ -191,7 +194,7 @@ public class AutoLoginActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onResultFailure(int statusCode, byte[] responseBody, Throwable error) {
             super.onResultFailure(statusCode, responseBody, error);
-            Log.e("微信绑定注册error------>",error.getMessage());
+            Log.e("微信绑定注册error------>",String.valueOf(error));
             Log.e("微信绑定注册error------>",String.valueOf(statusCode));
             Toast.makeText(AutoLoginActivity.this,error.getMessage(),Toast.LENGTH_SHORT).show();
         }

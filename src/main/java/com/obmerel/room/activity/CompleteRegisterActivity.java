@@ -189,6 +189,9 @@ public class CompleteRegisterActivity extends BaseActivity implements View.OnCli
     HttpResponseHandler loginHandler = new HttpResponseHandler() {
         @Override
         public void onResultSuccess(byte[] responseBody) {
+            if (isDestroyed()) {
+                return;
+            }
             Log.e("登录----> ",new String(responseBody));
 
             Login login = JsonUtils.toBean(responseBody,Login.class);

@@ -75,6 +75,9 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
         RequsetApi.getVerify(mPhoneMunber, new HttpResponseHandler() {
           @Override public void onResultSuccess(byte[] responseBody) {
+            if (isDestroyed()) {
+              return;
+            }
             Log.e("获取短信验证码------> ", new String(responseBody));
             VerifyCode result = JsonUtils.toBean(responseBody, VerifyCode.class);
             if (result == null) {

@@ -122,6 +122,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     HttpResponseHandler handler = new HttpResponseHandler() {
         @Override
         public void onResultSuccess(byte[] responseBody) {
+            if (getView() == null) {
+                return;
+            }
             // 响应中含有 token，不写入日志
             Log.e("手机登录---->", "");
             Login result = JsonUtils.toBean(responseBody, Login.class);
@@ -212,12 +215,15 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     };
 
     /**
-     * The token and uid go into memory before the result is checked, so both branches leave them
-     * set.
+     * The token and uid go into memory before the result is checked, so every branch leaves them
+     * set. OK: the WeChat account has no phone yet; 2: it is bound and logged in.
      */
     HttpResponseHandler wechathandler = new HttpResponseHandler() {
         @Override
         public void onResultSuccess(byte[] responseBody) {
+            if (getView() == null) {
+                return;
+            }
             // 响应中含有 token，不写入日志
             Log.e("微信登录结果------>", "");
             Login result = JsonUtils.toBean(responseBody, Login.class);
@@ -227,7 +233,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             if (result.Result_OK()) {
                 Intent intent = new Intent(getActivity(), AutoLoginActivity.class);
                 startActivity(intent);
-            } else {
+            } else if (result.getResult_code() == 2) {
                 //本地保存数据
                 userDaoHelper.deleteAll();
                 User user = new User();
@@ -239,6 +245,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 userDaoHelper.addData(user);
                 ObmerelData.getInstance().setmIsOutdated(false);
                 getUserInfo();
+            } else {
+                Toast.makeText(getActivity(), result.getResult_info(), Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -246,7 +254,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onResultFailure(int statusCode, byte[] responseBody, Throwable error) {
             super.onResultFailure(statusCode, responseBody, error);
-            Log.e("微信登录出错------>", error.getMessage());
+            Log.e("微信登录出错------>", String.valueOf(error));
         }
 
     };

@@ -187,6 +187,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
         @Override
         public void onResultSuccess(byte[] responseBody) {
+            if (getView() == null) {
+                return;
+            }
             UserInfo userInfo = JsonUtils.toBean(responseBody, UserInfo.class);
                 if(userInfo.Result_OK()){
                 // The first row of the user table is taken as the current user. If the table is

@@ -41,7 +41,6 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
     @Bind(R.id.register)
     Button register;
     private String mPhoneMunber;
-    private String mTempCode;
     private String mVerify;
     private TimeCount time;
     private LoadingDialog loadingDialog;
@@ -83,10 +82,11 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
     HttpResponseHandler handler = new HttpResponseHandler() {
         @Override
         public void onResultSuccess(byte[] responseBody) {
-
+            if (getView() == null) {
+                return;
+            }
             VerifyCode result = JsonUtils.toBean(responseBody, VerifyCode.class);
             if (result.Result_OK()) {
-                mTempCode = result.getCode();
                 Toast.makeText(getActivity(), "获取短信验证码成功", Toast.LENGTH_SHORT).show();
                 time.start();
             } else {
@@ -112,8 +112,6 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
             Toast.makeText(getActivity(), "手机号码格式不正确", Toast.LENGTH_SHORT).show();
         } else if (mVerify.isEmpty()) {
             Toast.makeText(getActivity(), "短信验证码码不能为空", Toast.LENGTH_SHORT).show();
-        } else if (!(mVerify.equals(mTempCode))) {
-            Toast.makeText(getActivity(), "验证码码不正确", Toast.LENGTH_SHORT).show();
         } else {
             try {
                 RequsetApi.register(mPhoneMunber, mVerify, responseHandler);
@@ -127,6 +125,9 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
     HttpResponseHandler responseHandler = new HttpResponseHandler() {
         @Override
         public void onResultSuccess(byte[] responseBody) {
+            if (getView() == null) {
+                return;
+            }
             RegisterResult result = JsonUtils.toBean(responseBody, RegisterResult.class);
             if (result.Result_OK()) {
                 ObmerelData.getInstance().setToken(result.getToken());

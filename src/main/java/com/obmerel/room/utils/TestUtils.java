@@ -2,6 +2,7 @@ package com.obmerel.room.utils;
 
 import android.util.Log;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -16,7 +17,7 @@ public class TestUtils {
 
     /**
      * Builds the request signature from the JSON. Each key is turned into hex character codes and
-     * parsed as a long, and values are joined in ascending order of that number. The result is
+     * parsed as one number, and values are joined in ascending order of that number. The result is
      * hashed with MD5 and a salt, then hashed again with the second salt.
      */
     public static void test(JSONObject jsonObject) throws Exception {
@@ -28,8 +29,8 @@ public class TestUtils {
         Map<String,String> jsonMap = new HashMap<>();
         Map<String,String> jsonStringKeyMap = new HashMap<>();
 
-        List<Long> jsonLongList = new ArrayList<>();
-        Map<Long,String> jsonLongStringMap = new HashMap<>();
+        List<BigInteger> jsonLongList = new ArrayList<>();
+        Map<BigInteger,String> jsonLongStringMap = new HashMap<>();
 
 
         Iterator iterator = jsonObject.keys();
@@ -46,11 +47,11 @@ public class TestUtils {
             jsonList.add(hexKey);
             jsonStringKeyMap.put(hexKey,key);
         }
-        /*将16进制的字符串转为long值**/
+        /*将16进制的字符串转为数值**/
         for(String key:jsonList){
             // Key "ab" gives hex "6162", which is 24930. A key longer than eight ASCII characters
-            // gives more than sixteen hex digits, and parseLong then throws NumberFormatException.
-            long keyLong = Long.parseLong(key,16);
+            // gives more than sixteen hex digits, more than a long holds.
+            BigInteger keyLong = new BigInteger(key,16);
             Log.e("long进制---->",String.valueOf(keyLong));
 
             jsonLongList.add(keyLong);
@@ -61,7 +62,7 @@ public class TestUtils {
         // Keys of equal length sort by character codes.
         Collections.sort(jsonLongList);
         StringBuilder stringBuilder = new StringBuilder();
-        for(long key:jsonLongList){
+        for(BigInteger key:jsonLongList){
             String hexKey = jsonLongStringMap.get(key);
             String oriKey = jsonStringKeyMap.get(hexKey);
             String lastValue = jsonMap.get(oriKey);

@@ -215,8 +215,8 @@ public class BrowsingTest {
         assertEquals("你还没登陆", ShadowToast.getTextOfLatestToast());
 
         final String phone = "13900000009";
-        final VerifyCode code = TestServer.answer(VerifyCode.class, h -> RequsetApi.getRegisterCode(phone, h));
-        ObmerelData.getInstance().setToken(TestServer.answer(RegisterResult.class, h -> RequsetApi.register(phone, code.getCode(), h)).getToken());
+        TestServer.answer(VerifyCode.class, h -> RequsetApi.getRegisterCode(phone, h));
+        ObmerelData.getInstance().setToken(TestServer.answer(RegisterResult.class, h -> RequsetApi.register(phone, TestServer.smsCode(phone), h)).getToken());
         assertTrue(TestServer.answer(Result.class, h -> RequsetApi.completeMessage(phone, "123456", "小李", "男", 1, h)).Result_OK());
         TestServer.logIn(phone, "123456");
         TempDetailActivity incomplete = detail(new Intent(RuntimeEnvironment.getApplication(), TempDetailActivity.class).putExtra("id", "2"));
