@@ -15,10 +15,14 @@ import android.widget.TextView;
 import com.obmerel.room.activity.IndustryActivity;
 import com.obmerel.room.activity.LabelActivity;
 import com.obmerel.room.activity.PersonalDataActivity;
+import com.obmerel.room.comm.Comm;
 import com.obmerel.room.comm.ObmerelData;
 import com.obmerel.room.db.DaoHelper.UserDaoHelper;
+import com.obmerel.room.utils.PreferenceUtils;
 import com.wx.wheelview.widget.WheelView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -144,6 +148,11 @@ public class ProfileEditTest {
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals("IT/互联网", result.getStringExtra("leftIndustry"));
         assertEquals("程序员", result.getStringExtra("rightIndustry"));
+
+        // A career with no industry given.
+        picker = industryPicker("教育", null);
+        assertEquals(2, highlighted(picker, R.id.listview1));
+        assertEquals(-1, highlighted(picker, R.id.listView2));
     }
 
     @Test
@@ -188,6 +197,14 @@ public class ProfileEditTest {
             labels.findViewById(R.id.switchLabel).performClick();
             assertEquals(first, list(labels, R.id.labelGridview).getAdapter().getItem(0));
         }
+
+        // A config with one group: a switch shows it again.
+        JSONObject config = new JSONObject(Comm.getAssetString());
+        config.put("ulabel", new JSONArray().put(config.getJSONArray("ulabel").get(0)));
+        PreferenceUtils.setStringValue("commdata", config.toString());
+        labels = Robolectric.buildActivity(LabelActivity.class, request).setup().get();
+        labels.findViewById(R.id.switchLabel).performClick();
+        assertEquals("安静", list(labels, R.id.labelGridview).getAdapter().getItem(0));
     }
 
     // ---- helpers ----

@@ -114,7 +114,7 @@ public class IndustryActivity extends AppCompatActivity {
                 int j = -1;
                 for (String str : mRightData) {
                     j += 1;
-                    if (mRightSelect.equals(str)) {
+                    if (str.equals(mRightSelect)) {
                         break;
                     }
                 }

@@ -92,10 +92,10 @@ public class LabelActivity extends AppCompatActivity implements View.OnClickList
             Log.e("lab-->", new Gson().toJson(commData.getUlabel()));
         }
         // After group 0 is shown, selectItem points at the next group, so the first switch moves
-        // to group 1.
+        // to group 1, or back to group 0 when there is only one.
         if (mTotalList.size() != 0) {
             mShowList.addAll(mTotalList.get(selectItem));
-            selectItem += 1;
+            selectItem = (selectItem + 1) % mTotalList.size();
         }
         labelAdapter = new LabelAdapter(this, mShowList, mSelectData);
         labelAdapter.setLabelListener(new LabelAdapter.LabelListener() {

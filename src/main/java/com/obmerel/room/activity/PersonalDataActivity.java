@@ -139,7 +139,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
         // check.
         mUser = ObmerelData.getInstance().getmUser();
         mCurrentLabel = new ArrayList<>();
-        if (mUser.getLabel()!=null){
+        if (mUser.getLabel()!=null && !mUser.getLabel().isEmpty()){
             //拆分成的String数组,当前用户的标签
             mCurrentLabel.addAll(Arrays.asList(mUser.getLabel().split(",")));
         }
@@ -328,11 +328,6 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                     break;
 
                 case SelectLabel:
-                    //获得的新的用户标签
-                    mCurrentLabel.clear();
-                    // The list is cleared and refilled in place, never replaced, so the object
-                    // passed to UserLabelAdapter in initView stays the one being edited.
-                    mCurrentLabel.addAll(data.getStringArrayListExtra("label"));
                     //拼接好的用户标签字符串
                     StringBuilder builder = new StringBuilder();
                     // Joins the labels with commas and no trailing comma. ["a","b","c"] gives
@@ -462,8 +457,10 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
                 public void onResultSuccess(byte[] responseBody) {
                     Result result = JsonUtils.toBean(responseBody,Result.class);
                     if (result.Result_OK()){
-                        // Labels were already replaced in mCurrentLabel before the request, but
-                        // the grid is redrawn only when the server accepts them.
+                        // The list is cleared and refilled in place, never replaced, so the object
+                        // passed to UserLabelAdapter in initView stays the one being edited.
+                        mCurrentLabel.clear();
+                        mCurrentLabel.addAll(Arrays.asList(mSelectLabel.split(",")));
                         mAdapter.notifyDataSetChanged();
                     }else {
                         Toast.makeText(PersonalDataActivity.this,"修改失败",Toast.LENGTH_SHORT).show();
