@@ -2,6 +2,7 @@ package com.obmerel.room;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -34,6 +35,7 @@ import com.obmerel.room.fragment.AddRoomFragment;
 import com.obmerel.room.fragment.Rental_Fragment_information;
 import com.obmerel.room.http.RequsetApi;
 import com.obmerel.room.utils.PreferenceUtils;
+import com.obmerel.room.view.BLDialog;
 import com.obmerel.room.view.LeaveDialog;
 import com.obmerel.room.view.SuccessDialog;
 import com.wx.wheelview.widget.WheelView;
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -53,6 +56,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Collections;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -73,6 +77,7 @@ public class PublishTest {
     public TestServer server = new TestServer();
 
     private ActivityController<MainActivity> main;
+    private ActivityController<RentalActivity> flow;
     private RentalActivity rental;
 
     interface Step<T> {
@@ -85,11 +90,22 @@ public class PublishTest {
 
     @Test
     public void publishesAWholeRentalWithTwoPicturesAndShowsItUnderReview() throws Exception {
-        openFlow(null, R.id.wholeRent, R.id.rentalHouse, R.id.ownerBtn, R.id.nextBtn);
-        location("华清");
-        information(1, "5200");
-        click(R.id.addPhoto);
-        pickPhotos(2);
+        toThePictures(3);
+        // the third photo is made the cover, then the first one is deleted: the cover stays on it.
+        // The second one is large, so that it is uploaded after the cover.
+        GridView photos = (GridView) shown(R.id.photoGrid);
+        String cover = (String) photos.getAdapter().getItem(2);
+        BufferedImage large = new BufferedImage(1280, 960, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int x = 0; x < 1280; x++) {
+            for (int y = 0; y < 960; y++) {
+                large.setRGB(x, y, random.nextInt());
+            }
+        }
+        ImageIO.write(large, "jpg", new File((String) photos.getAdapter().getItem(1)));
+        photos.performItemClick(null, 2, 2);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.delete).performClick();
+        assertEquals("封面", ((TextView) photos.getAdapter().getView(1, null, photos).findViewById(R.id.name)).getText().toString());
         click(R.id.nextBtn);
         requirements();
         click(R.id.nextBtn);
@@ -102,6 +118,8 @@ public class PublishTest {
         for (String picture : pictures) {
             assertUploaded(picture);
         }
+        // the row lists the cover first
+        assertEquals(ImageIO.read(new File(cover)).getWidth(), ImageIO.read(uploaded(pictures[0])).getWidth());
     }
 
     @Test
@@ -170,16 +188,8 @@ public class PublishTest {
                 () -> click(R.id.wholeRent), () -> click(R.id.rentalHouse), () -> click(R.id.ownerBtn));
         checks(R.id.nextBtn, new String[]{"还没选择区域", "还没选择小区"}, () -> pick(R.id.areaLayout), () -> {
             click(R.id.addressLayout);
-            forResult(PoiSearchActivity.class, poi -> {
-                final ListView list = (ListView) poi.findViewById(R.id.listview);
-                TestServer.idleUntil(() -> list.getCount() > 0);
-                // nothing of that name in Guangzhou, where the device is
-                ((TextView) poi.findViewById(R.id.mAddress)).setText("xyz");
-                TestServer.idleUntil(() -> "抱歉，未能找到结果".equals(ShadowToast.getTextOfLatestToast()));
-                ((TextView) poi.findViewById(R.id.mAddress)).setText("骏景");
-                TestServer.idleUntil(() -> ((LocationBean) list.getItemAtPosition(0)).getLocName().equals("骏景花园"));
-                list.performItemClick(null, 0, 0);
-            });
+            // the search is in Guangzhou, where the device is
+            forResult(PoiSearchActivity.class, poi -> searchInGuangzhou(poi).performItemClick(null, 0, 0));
             assertEquals("骏景花园", text(R.id.addressText));
             pick(R.id.areaLayout);
             assertEquals("测试区 东直门", text(R.id.areaText));
@@ -221,6 +231,47 @@ public class PublishTest {
         assertToast("QQ号码、微信号选填一项");
         type(R.id.wehatEdt, "room_wx");
         publish(R.id.goHome, 0);
+    }
+
+    @Test
+    public void anExpiredSessionOrAFailedRequestForTheUploadTokenEndsTheProgressWithAMessage() throws Exception {
+        toTheContactStep();
+        ObmerelData.getInstance().setToken("expired"); // the session ran out meanwhile
+        click(R.id.publicBtn);
+        TestServer.idleUntil(() -> "用户未登陆,或token已过期".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof BLDialog);
+        assertFalse(progress.isShowing());
+        TestServer.answerAllWith(500, "");
+        click(R.id.publicBtn);
+        TestServer.idleUntil(() -> "发布房源失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void leavingBeforeTheSmsCodeArrivesClosesTheFlowQuietly() throws Exception {
+        toTheContactStep();
+        type(R.id.phoneEdt, "13900000002");
+        shown(R.id.verifyBtn).performClick();
+        // left at once: the answer comes when the flow's screen is gone
+        shown(R.id.mBack).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertTrue(rental.isFinishing());
+        flow.pause().stop().destroy();
+        TestServer.idleUntil(() -> {
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("--------->")) {
+                if (item.msg.contains("验证码已发送")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void thePlaceSearchWithNoStoredLocationSearchesAroundItsOwnFallback() throws Exception {
+        // as when the system brings the search screen back on its own, before any location step ran
+        searchInGuangzhou(Robolectric.buildActivity(PoiSearchActivity.class).setup().get());
     }
 
     @Test
@@ -281,8 +332,8 @@ public class PublishTest {
 
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        for (int i = 0; i < 2; i++) {
-            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(dir, "room" + i + ".jpg"));
+        for (int i = 0; i < 3; i++) { // told apart by their widths
+            ImageIO.write(new BufferedImage(64 + 8 * i, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(dir, "room" + i + ".jpg"));
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
 
@@ -294,11 +345,42 @@ public class PublishTest {
             PreferenceUtils.setStringValue("commdata", storedConfig);
         }
         main.get().findViewById(R.id.publicBtn).performClick();
-        rental = Robolectric.buildActivity(RentalActivity.class, shadowOf(main.get()).getNextStartedActivity())
-                .setup().get();
+        flow = Robolectric.buildActivity(RentalActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        rental = flow.get();
         main.pause().stop();
         idle();
         clicks(choices);
+    }
+
+    /**
+     * On the place search, once its first list is in: a text that no place of Guangzhou has, then
+     * "骏景", which lists 骏景花园 first.
+     */
+    private static ListView searchInGuangzhou(Activity poi) throws Exception {
+        final ListView list = (ListView) poi.findViewById(R.id.listview);
+        TestServer.idleUntil(() -> list.getCount() > 0);
+        ((TextView) poi.findViewById(R.id.mAddress)).setText("xyz");
+        TestServer.idleUntil(() -> "抱歉，未能找到结果".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) poi.findViewById(R.id.mAddress)).setText("骏景");
+        TestServer.idleUntil(() -> ((LocationBean) list.getItemAtPosition(0)).getLocName().equals("骏景花园"));
+        return list;
+    }
+
+    /** A whole rental up to its pictures step, with these first photos of the picker added. */
+    private void toThePictures(int photos) throws Exception {
+        openFlow(null, R.id.wholeRent, R.id.rentalHouse, R.id.ownerBtn, R.id.nextBtn);
+        location("华清");
+        information(1, "5200");
+        click(R.id.addPhoto);
+        pickPhotos(photos);
+    }
+
+    /** A whole rental with one picture, up to its contact step. */
+    private void toTheContactStep() throws Exception {
+        toThePictures(1);
+        click(R.id.nextBtn);
+        requirements();
+        click(R.id.nextBtn);
     }
 
     /** Area and district from the dialog's first entries, the compound from the place search. */
@@ -428,11 +510,16 @@ public class PublishTest {
     /** The picture's address is the upload's key, and the stand-in holds a JPEG under it. */
     private static void assertUploaded(String picture) throws Exception {
         assertTrue(picture, picture.startsWith("http://img.photo-host.example/house/"));
-        String key = picture.substring("http://img.photo-host.example".length());
-        try (InputStream in = new URL("http://" + System.getProperty("obmerel.upload.host") + key).openStream()) {
+        try (InputStream in = uploaded(picture).openStream()) {
             assertEquals(0xFF, in.read());
             assertEquals(0xD8, in.read());
         }
+    }
+
+    /** Where the stand-in serves the upload of this picture's address. */
+    private static URL uploaded(String picture) throws Exception {
+        String key = picture.substring("http://img.photo-host.example".length());
+        return new URL("http://" + System.getProperty("obmerel.upload.host") + key);
     }
 
     /** Confirms the open dialog (after the one with this id has been opened). */

@@ -252,9 +252,13 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     addPictureLayout.setVisibility(View.GONE);
                 }
-                // Once the cover index lies past the end, the cover moves back to the first
-                // picture. With one picture left and coverIndex 1, it becomes 0.
-                if (coverIndex >= mSelectPictureList.size()) {
+                // A picture deleted before the cover moves the cover down with it. Deleting the
+                // cover, or a cover past the end, moves it back to the first picture. With one
+                // picture left and coverIndex 1, it becomes 0.
+                if (position < coverIndex) {
+                    coverIndex = coverIndex - 1;
+                    mAdapter.setmCover(coverIndex);
+                } else if (position == coverIndex || coverIndex >= mSelectPictureList.size()) {
                     coverIndex = 0;
                     mAdapter.setmCover(coverIndex);
                 }

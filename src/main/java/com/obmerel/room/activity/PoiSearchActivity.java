@@ -158,9 +158,15 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
             mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                     .location(new LatLng(lat, lon)));
         } else {
-            // Fixed fallback coordinates, used when no location has been stored.
+            // Fixed fallback coordinates, used when no location has been stored. They are stored
+            // with their city, as the keyword searches read the stored location too.
             double lat = 23.13;
             double lon = 113.27;
+            LocationBean fallback = new LocationBean();
+            fallback.setCity("广州市");
+            fallback.setLatitude(lat);
+            fallback.setLongitude(lon);
+            ObmerelData.getInstance().setmLocationBean(fallback);
             mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption()
                     .location(new LatLng(lat, lon)));
         }
@@ -289,8 +295,8 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
 
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-            Log.e("反Geo搜索--->", new Gson().toJson(result.getPoiList()));
             if (result != null && result.getPoiList() != null) {
+                Log.e("反Geo搜索--->", new Gson().toJson(result.getPoiList()));
                 list.clear();
                 for (PoiInfo poiInfo : result.getPoiList()) {
                     LocationBean cityPoi = new LocationBean();

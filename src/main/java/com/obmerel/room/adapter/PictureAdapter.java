@@ -83,9 +83,12 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if(holder instanceof AddRoomHolder){
             Glide.with(mContext).load(R.mipmap.picture_add).diskCacheStrategy(DiskCacheStrategy.ALL).into(((AddRoomHolder)holder).image);
             // When the room count equals Max_Num, the add cell sits at position Max_Num and its
-            // entry layout is hidden.
+            // entry layout is hidden; at any other position it is shown, as the cell may be one
+            // hidden before.
             if(position == Max_Num){
                 ((AddRoomHolder) holder).addRoomLayout.setVisibility(View.GONE);
+            }else{
+                ((AddRoomHolder) holder).addRoomLayout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -65,7 +65,8 @@ public class AddRoomFragment extends Fragment implements View.OnClickListener {
     private String mSelectMoney = "";
 
     /**
-     * Comma-separated config keys, rebuilt only by the config adapter's selection callback.
+     * Comma-separated config keys: the edited room's, then rebuilt by the config adapter's
+     * selection callback.
      */
     private String mconfigData = "";
 
@@ -291,8 +292,8 @@ public class AddRoomFragment extends Fragment implements View.OnClickListener {
         mAdapter.setDeleteListener(new RoomPictureAdapter.DeleteListener() {
             @Override
             public void deletePhoto(int position) {
-                // Removing a picture shifts later indices down, so the cover index is checked
-                // against the new size.
+                // Removing a picture shifts later indices down, and the cover index with them
+                // (below).
                 mSelectPictureList.remove(position);
                 mAdapter.notifyDataSetChanged();
 
@@ -301,9 +302,13 @@ public class AddRoomFragment extends Fragment implements View.OnClickListener {
                 } else {
                     addPictureLayout.setVisibility(View.GONE);
                 }
-                // A cover past the end falls back to the first picture. Example: 3 pictures, cover
-                // 2, delete one, and the cover becomes 0.
-                if (coverIndex >= mSelectPictureList.size()) {
+                // A picture deleted before the cover moves the cover down with it. Deleting the
+                // cover, or a cover past the end, falls back to the first picture. Example: 3
+                // pictures, cover 2, delete the first, and the cover becomes 1.
+                if (position < coverIndex) {
+                    coverIndex = coverIndex - 1;
+                    mAdapter.setmCover(coverIndex);
+                } else if (position == coverIndex || coverIndex >= mSelectPictureList.size()) {
                     coverIndex = 0;
                     mAdapter.setmCover(coverIndex);
                 }

@@ -166,6 +166,7 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
     private void initData(){
         mCurrentLabel = new ArrayList<String>();
         viewList = new ArrayList<LiveLayout>();
+        mCurrentIndex = 0;
         livesTenantList = new ArrayList<LivesTenant>();
         beingList = new ArrayList<LiveLayout>();
         newList = new ArrayList<LiveLayout>();
@@ -510,9 +511,9 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
                 livesTenant1.setLabel(builder1.toString());
                 livesTenantList.add(livesTenant1);
             }
-            // In the saved list the added tenants come first and the fixed-form tenant last.
-            ObmerelData.getInstance().getRental().getLiveList().addAll(livesTenantList);
+            // In the saved list the fixed-form tenant comes first, as initData loads it back.
             ObmerelData.getInstance().getRental().getLiveList().addAll(mLivesTenants);
+            ObmerelData.getInstance().getRental().getLiveList().addAll(livesTenantList);
             SwitchEvent switchEvent = new SwitchEvent();
             switchEvent.setStatu(12);
             EventBus.getDefault().post(switchEvent);

@@ -361,5 +361,12 @@ public class PictureFragment extends Fragment implements View.OnClickListener {
         // Views are released before unregistering, so the fragment holds no views after this.
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        // A dialog still open goes with the view, so its window does not outlive the activity.
+        if (roomDialog != null) {
+            roomDialog.dismiss();
+        }
+        if (mConfirmDialog != null) {
+            mConfirmDialog.dismiss();
+        }
     }
 }

@@ -176,17 +176,23 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 	
 	/**
 	 * The countdown starts only on success, so after a failed request the button stays clickable
-	 * for an immediate retry.
+	 * for an immediate retry. A reply that comes after the user left the screen is dropped.
 	 */
 	HttpResponseHandler handler = new HttpResponseHandler() {
 		@Override
 		public void onResultSuccess(byte[] responseBody) {
+			if (getView() == null) {
+				return;
+			}
 			Toast.makeText(getActivity(), "获取短信验证码成功", Toast.LENGTH_SHORT).show();
 			time.start();
 		}
 		@Override
 		public void onResultFailure(int statusCode, byte[] responseBody,
 				Throwable error) {
+			if (getView() == null) {
+				return;
+			}
 			Toast.makeText(getActivity(), "获取短信验证码失败", Toast.LENGTH_SHORT).show();
 		}
 	};
@@ -276,7 +282,8 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 			if (blDialog == null) {
 				blDialog = new BLDialog(getActivity());
 			}
-			// The progress dialog cannot be dismissed. Only the publish handlers cancel it.
+			// The progress dialog cannot be dismissed. Only the token and publish handlers cancel
+			// it.
 			blDialog.setCanceledOnTouchOutside(false);
 			blDialog.setCancelable(false);
 			blDialog.show();
@@ -411,7 +418,8 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 	}
 	
 	/**
-	 * The token is stored before upload() starts the picture uploads. A failure is only logged.
+	 * The token is stored before upload() starts the picture uploads. A refusal or a failure closes
+	 * the progress dialog with a message.
 	 */
 	HttpResponseHandler tokenHandler = new HttpResponseHandler() {
 		@Override
@@ -422,6 +430,7 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 				ObmerelData.getInstance().setmQiNiuToken(token.getToken());
 				upload();
 			}else {
+				blDialog.cancel();
 				Toast.makeText(getActivity(), token.getResult_info(), Toast.LENGTH_SHORT).show();
 			}
 		}
@@ -429,6 +438,8 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 		public void onResultFailure(int statusCode, byte[] responseBody,
 				Throwable error) {
 			Log.e("error------>", error.getMessage());
+			blDialog.cancel();
+			Toast.makeText(getActivity(), "发布房源失败", Toast.LENGTH_SHORT).show();
 		}
 	};
 	
@@ -531,16 +542,38 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 		for (Room aroom : ObmerelData.getInstance().getRental().getRoomList()) {
 			String tag = aroom.getTag();
 			if (map.get(tag) != null) {
-				aroom.setPictureList(map.get(tag));
+				aroom.setPictureList(inOrder(aroom.getPictureList(), map.get(tag)));
 			}
 		}
 		
 		if (map.get("other") != null) {
-			ObmerelData.getInstance().getRental().setOtherPictureList(map.get("other"));
+			ObmerelData.getInstance().getRental().setOtherPictureList(
+					inOrder(ObmerelData.getInstance().getRental().getOtherPictureList(), map.get("other")));
 		}
 		
 		//发布房源
 		publicRoom();
+	}
+	
+	/**
+	 * The uploaded addresses in the order of the pictures they come from, so that the cover index
+	 * keeps its picture: uploads end in any order, and an upload's address ends with its file's
+	 * name (an address already uploaded comes back as it is).
+	 */
+	private static List<String> inOrder(List<String> pictures, List<String> uploaded) {
+		List<String> left = new ArrayList<String>(uploaded);
+		List<String> ordered = new ArrayList<String>();
+		for (String picture : pictures) {
+			String name = picture.startsWith("http://") ? picture : picture.substring(picture.lastIndexOf("/"));
+			for (String path : left) {
+				if (path.endsWith(name)) {
+					ordered.add(path);
+					left.remove(path);
+					break;
+				}
+			}
+		}
+		return ordered;
 	}
 	
 	/**
@@ -568,13 +601,14 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 	HttpResponseHandler modifyHandler = new HttpResponseHandler() {
 		@Override
 		public void onResultSuccess(byte[] responseBody) {
-			// The dialog is cancelled only when the result is OK. Otherwise a toast shows the
-			// server message.
+			// The dialog is cancelled on every result. A result that is not OK shows the server
+			// message in a toast.
 			Result objc = JsonUtils.toBean(responseBody, Result.class);
 			if (objc.Result_OK()) {
 				blDialog.cancel();
 				showSuccessDialog();
 			}else {
+				blDialog.cancel();
 				Toast.makeText(getActivity(), objc.getResult_info(), Toast.LENGTH_SHORT).show();
 			}
 			Log.e("编辑房源结果-------> ", new String(responseBody));
@@ -583,6 +617,8 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 		public void onResultFailure(int statusCode, byte[] responseBody,
 				Throwable error) {
 			super.onResultFailure(statusCode, responseBody, error);
+			blDialog.cancel();
+			Toast.makeText(getActivity(), "修改失败", Toast.LENGTH_SHORT).show();
 		}
 	};
 	

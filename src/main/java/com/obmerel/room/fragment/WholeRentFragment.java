@@ -55,7 +55,7 @@ public class WholeRentFragment extends Fragment implements View.OnClickListener 
     private final int SelectPhoto = 1;
 
     /**
-     * Index into mSelectPhoto of the cover photo, 0 unless restored or tapped.
+     * Index into mSelectPhoto of the cover photo, 0 unless restored, tapped or moved by a delete.
      */
     private int mCoverIndex = 0;
 
@@ -115,10 +115,19 @@ public class WholeRentFragment extends Fragment implements View.OnClickListener 
                 } else {
                     addPhotoLayout.setVisibility(View.GONE);
                 }
-
+                // A photo deleted before the cover moves the cover down with it; deleting the
+                // cover makes the first photo the cover.
+                if (position < mCoverIndex) {
+                    mCoverIndex = mCoverIndex - 1;
+                } else if (position == mCoverIndex) {
+                    mCoverIndex = 0;
+                }
+                mAdapter.setmCover(mCoverIndex);
             }
         });
         photoGrid.setAdapter(mAdapter);
+        // The restored cover is the one marked.
+        mAdapter.setmCover(mCoverIndex);
         photoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -1,6 +1,7 @@
 package com.obmerel.room.fragment;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -17,11 +18,13 @@ import com.obmerel.room.activity.EditRoomActivity;
 import com.obmerel.room.activity.LoginActivity;
 import com.obmerel.room.activity.RentalActivity;
 import com.obmerel.room.activity.TempDetailActivity;
+import com.obmerel.room.bean.Result;
 import com.obmerel.room.bean.Room;
 import com.obmerel.room.db.DaoHelper.UserDaoHelper;
 import com.obmerel.room.db.greendao.User;
 import com.obmerel.room.http.HttpResponseHandler;
 import com.obmerel.room.http.RequsetApi;
+import com.obmerel.room.view.BLDialog;
 import com.obmerel.room.view.SuccessDialog;
 
 import org.junit.Rule;
@@ -206,6 +209,7 @@ public class ManagerFragmentTest {
                 () -> {
                     ((GridView) shown(rental, R.id.photoGrid)).performItemClick(null, 2, 2);
                     pickPhoto(rental);
+                    ((GridView) shown(rental, R.id.photoGrid)).performItemClick(null, 2, 2); // the new photo is the cover
                 },
                 () -> click(rental, R.id.petKeep));
 
@@ -215,6 +219,33 @@ public class ManagerFragmentTest {
         assertEquals("9000元", text(detail, R.id.money));
         assertEquals("1 / 3", text(detail, R.id.imageNumber));
         assertEquals("可养宠物", ((GridView) detail.findViewById(R.id.mRequireGrid)).getAdapter().getItem(2));
+
+        // edited again: the photos step marks that cover
+        RentalActivity again = open(row(1).findViewById(R.id.edtWhole), RentalActivity.class);
+        for (int step = 0; step < 3; step++) {
+            click(again, R.id.nextBtn);
+        }
+        GridView photos = (GridView) shown(again, R.id.photoGrid);
+        assertEquals("封面", text(photos.getAdapter().getView(2, null, photos), R.id.name));
+    }
+
+    @Test
+    public void aRefusedOrFailedSaveOfAnEditedListingEndsTheProgressWithAMessage() throws Exception {
+        start();
+        RentalActivity rental = open(row(1).findViewById(R.id.edtWhole), RentalActivity.class);
+        for (int step = 0; step < 5; step++) {
+            click(rental, R.id.nextBtn);
+        }
+        TestServer.answer(Result.class, h -> RequsetApi.deleteWholeRoom(6, h)); // meanwhile deleted on another phone
+        click(rental, R.id.publicBtn);
+        TestServer.idleUntil(() -> "房源不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof BLDialog);
+        assertFalse(progress.isShowing());
+        TestServer.answerAllWith(500, "");
+        click(rental, R.id.publicBtn);
+        TestServer.idleUntil(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
     }
 
     @Test
