@@ -276,7 +276,7 @@ public class RentalActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public void onResultFailure(int statusCode, byte[] responseBody, Throwable error) {
-            Log.e("getArea请求------>",error.getMessage());
+            Log.e("getArea请求------>",String.valueOf(error));
         }
     };
 

@@ -437,7 +437,7 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 		@Override
 		public void onResultFailure(int statusCode, byte[] responseBody,
 				Throwable error) {
-			Log.e("error------>", error.getMessage());
+			Log.e("error------>", String.valueOf(error));
 			blDialog.cancel();
 			Toast.makeText(getActivity(), "发布房源失败", Toast.LENGTH_SHORT).show();
 		}
@@ -640,7 +640,7 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 		@Override
 		public void onResultFailure(int statusCode, byte[] responseBody,
 				Throwable error) {
-			Log.e("发布房源失败------>", error.getMessage());
+			Log.e("发布房源失败------>", String.valueOf(error));
 			Log.e("发布房源失败------>", statusCode + "");
 			Log.e("发布房源失败------>", responseBody + "");
 			blDialog.cancel();
