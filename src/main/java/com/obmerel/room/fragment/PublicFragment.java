@@ -601,14 +601,13 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 	HttpResponseHandler modifyHandler = new HttpResponseHandler() {
 		@Override
 		public void onResultSuccess(byte[] responseBody) {
-			// The dialog is cancelled on every result. A result that is not OK shows the server
-			// message in a toast.
+			// The dialog is cancelled before parsing, so it closes on every result. A result that is
+			// not OK shows the server message in a toast.
+			blDialog.cancel();
 			Result objc = JsonUtils.toBean(responseBody, Result.class);
 			if (objc.Result_OK()) {
-				blDialog.cancel();
 				showSuccessDialog();
 			}else {
-				blDialog.cancel();
 				Toast.makeText(getActivity(), objc.getResult_info(), Toast.LENGTH_SHORT).show();
 			}
 			Log.e("编辑房源结果-------> ", new String(responseBody));
