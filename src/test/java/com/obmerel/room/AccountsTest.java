@@ -17,7 +17,6 @@ import com.obmerel.room.bean.RegisterResult;
 import com.obmerel.room.bean.Result;
 import com.obmerel.room.comm.ObmerelData;
 import com.obmerel.room.db.DaoHelper.UserDaoHelper;
-import com.obmerel.room.db.greendao.User;
 import com.obmerel.room.fragment.MineFragment;
 import com.obmerel.room.http.RequsetApi;
 import com.obmerel.room.utils.EncryptUtils;
@@ -271,17 +270,14 @@ public class AccountsTest {
 
     @Test
     public void anExpiredSessionOpensTheLoginScreenOnceThenShowsThePrompt() throws Exception {
-        User stale = new User();
-        stale.setUid("1");
-        stale.setToken("expired");
-        new UserDaoHelper().addData(stale);
+        TestServer.storeSession("1", "expired", null);
         PreferenceUtils.setBooleanValue("isRent", true);
         launch();
         main.pause().resume();
         follow(main.get(), LoginActivity.class);
-        int answers = expired();
+        long answers = TestServer.answers("-802");
         main.pause().resume();
-        TestServer.idleUntil(() -> expired() > answers);
+        TestServer.idleUntil(() -> TestServer.answers("-802") > answers);
         assertNull(shadowOf(main.get()).getNextStartedActivity());
         assertTrue(shown(R.id.loginLayout));
         assertFalse(shown(R.id.contentLayout));
@@ -354,21 +350,12 @@ public class AccountsTest {
         return follow(main.get(), LoginActivity.class);
     }
 
-    /** How many -802 answers have arrived (the base handler logs every answer). */
-    private static int expired() {
-        int n = 0;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("--------->")) {
-            n += item.msg.contains("-802") ? 1 : 0;
-        }
-        return n;
-    }
-
     /** Closes the screen, then waits for the answers that hold these texts (the base handler logs each). */
     private static void closeBeforeAnswers(ActivityController<?> screen, String... answers) throws Exception {
         ShadowLog.clear();
         screen.pause().stop().destroy();
         for (String text : answers) {
-            TestServer.idleUntil(() -> ShadowLog.getLogsForTag("--------->").stream().anyMatch(a -> a.msg.contains(text)));
+            TestServer.idleUntil(() -> TestServer.answers(text) > 0);
         }
     }
 

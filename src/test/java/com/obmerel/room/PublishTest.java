@@ -48,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -258,14 +257,7 @@ public class PublishTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         assertTrue(rental.isFinishing());
         flow.pause().stop().destroy();
-        TestServer.idleUntil(() -> {
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("--------->")) {
-                if (item.msg.contains("验证码已发送")) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        TestServer.idleUntil(() -> TestServer.answers("验证码已发送") > 0);
     }
 
     @Test

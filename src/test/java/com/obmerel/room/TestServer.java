@@ -12,6 +12,7 @@ import com.obmerel.room.utils.JsonUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FilterOutputStream;
@@ -116,6 +117,24 @@ public class TestServer extends ExternalResource {
     }
 
     /**
+     * Stores a User row with this session, which MainActivity restores at its start.
+     */
+    public static void storeSession(String uid, String token, String userName) {
+        User user = new User();
+        user.setUid(uid);
+        user.setToken(token);
+        user.setUserName(userName);
+        new UserDaoHelper().addData(user);
+    }
+
+    /**
+     * How many answers holding this text have reached the app's handlers (the base handler logs each).
+     */
+    public static long answers(String part) {
+        return ShadowLog.getLogsForTag("--------->").stream().filter(log -> log.msg.contains(part)).count();
+    }
+
+    /**
      * Runs the main looper until the condition holds, as the answers arrive there.
      */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
@@ -154,11 +173,7 @@ public class TestServer extends ExternalResource {
      */
     public static void logIn(String phone, String password) throws Exception {
         Login login = answer(Login.class, h -> RequsetApi.login(phone, password, h));
-        User user = new User();
-        user.setUid(login.getUid());
-        user.setToken(login.getToken());
-        user.setUserName(login.getUsername());
-        new UserDaoHelper().addData(user);
+        storeSession(login.getUid(), login.getToken(), login.getUsername());
         ObmerelData.getInstance().setUid(login.getUid());
         ObmerelData.getInstance().setToken(login.getToken());
     }

@@ -23,8 +23,6 @@ import com.obmerel.room.bean.RegisterResult;
 import com.obmerel.room.bean.Result;
 import com.obmerel.room.bean.VerifyCode;
 import com.obmerel.room.comm.ObmerelData;
-import com.obmerel.room.db.DaoHelper.UserDaoHelper;
-import com.obmerel.room.db.greendao.User;
 import com.obmerel.room.event.IdentityEvent;
 import com.obmerel.room.http.ApiHttpClient;
 import com.obmerel.room.http.RequsetApi;
@@ -179,10 +177,7 @@ public class BrowsingTest {
 
     @Test
     public void anExpiredSessionOnTheCollectionTabOpensTheLoginOnceThenPrompts() throws Exception {
-        User stale = new User();
-        stale.setUid("1");
-        stale.setToken("expired");
-        new UserDaoHelper().addData(stale);
+        TestServer.storeSession("1", "expired", null);
         PreferenceUtils.setBooleanValue("isRent", true);
         ActivityController<MainActivity> mc = launch();
         MainActivity main = mc.get();

@@ -20,8 +20,6 @@ import com.obmerel.room.activity.RentalActivity;
 import com.obmerel.room.activity.TempDetailActivity;
 import com.obmerel.room.bean.Result;
 import com.obmerel.room.bean.Room;
-import com.obmerel.room.db.DaoHelper.UserDaoHelper;
-import com.obmerel.room.db.greendao.User;
 import com.obmerel.room.event.IdentityEvent;
 import com.obmerel.room.http.HttpResponseHandler;
 import com.obmerel.room.http.RequsetApi;
@@ -37,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -329,10 +326,7 @@ public class ManagerFragmentTest {
 
     @Test
     public void anExpiredSessionOpensTheLoginOnceThenShowsTheLoginPrompt() throws Exception {
-        User user = new User();
-        user.setUid("1");
-        user.setToken("expired");
-        new UserDaoHelper().addData(user);
+        TestServer.storeSession("1", "expired", null);
         launch();
         TestServer.idleUntil(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
@@ -382,19 +376,14 @@ public class ManagerFragmentTest {
     @Test
     public void answersAfterTheTabIsGoneAreDropped() throws Exception {
         start();
-        final long lists = answers("\"roomlist\""), deleted = answers("删除成功");
+        final long lists = TestServer.answers("\"roomlist\""), deleted = TestServer.answers("删除成功");
         main.pause().resume(); // reloads the list
         room(2, 0).findViewById(R.id.deleteBtn).performClick();
         row(1).findViewById(R.id.deleteBtn).performClick();
         IdentityEvent tenant = new IdentityEvent();
         tenant.setStatus(1);
         EventBus.getDefault().post(tenant); // the manager tab gives way to the collection tab
-        TestServer.idleUntil(() -> answers("\"roomlist\"") > lists && answers("删除成功") == deleted + 2);
-    }
-
-    /** How many answers holding this text have reached the app's handlers. */
-    private static long answers(String part) {
-        return ShadowLog.getLogsForTag("--------->").stream().filter(log -> log.msg.contains(part)).count();
+        TestServer.idleUntil(() -> TestServer.answers("\"roomlist\"") > lists && TestServer.answers("删除成功") == deleted + 2);
     }
 
     @Test
