@@ -1,8 +1,6 @@
 package com.obmerel.room.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -13,12 +11,12 @@ public class IndustryActivity$$ViewBinder<T extends IndustryActivity> implements
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.mBack, "field 'mBack'");
-        target.mBack = (ImageView) finder.castView(view, R.id.mBack, "field 'mBack'");
-        view = (View) finder.findRequiredView(source, R.id.listview1, "field 'listview1'");
-        target.listview1 = (ListView) finder.castView(view, R.id.listview1, "field 'listview1'");
-        view = (View) finder.findRequiredView(source, R.id.listView2, "field 'listView2'");
-        target.listView2 = (ListView) finder.castView(view, R.id.listView2, "field 'listView2'");
+        view = finder.findRequiredView(source, R.id.mBack, "field 'mBack'");
+        target.mBack = finder.castView(view, R.id.mBack, "field 'mBack'");
+        view = finder.findRequiredView(source, R.id.listview1, "field 'listview1'");
+        target.listview1 = finder.castView(view, R.id.listview1, "field 'listview1'");
+        view = finder.findRequiredView(source, R.id.listView2, "field 'listView2'");
+        target.listView2 = finder.castView(view, R.id.listView2, "field 'listView2'");
     }
 
     @Override

@@ -1,10 +1,6 @@
 package com.obmerel.room.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.GridView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,16 +11,16 @@ public class LabelActivity$$ViewBinder<T extends LabelActivity> implements Butte
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.mBack, "field 'mBack'");
-        target.mBack = (ImageView) finder.castView(view, R.id.mBack, "field 'mBack'");
-        view = (View) finder.findRequiredView(source, R.id.labelGridview, "field 'labelGridview'");
-        target.labelGridview = (GridView) finder.castView(view, R.id.labelGridview, "field 'labelGridview'");
-        view = (View) finder.findRequiredView(source, R.id.selectLabel, "field 'selectLabel'");
-        target.selectLabel = (GridView) finder.castView(view, R.id.selectLabel, "field 'selectLabel'");
-        view = (View) finder.findRequiredView(source, R.id.nextBtn, "field 'nextBtn'");
-        target.nextBtn = (Button) finder.castView(view, R.id.nextBtn, "field 'nextBtn'");
-        view = (View) finder.findRequiredView(source, R.id.switchLabel, "field 'switchLabel'");
-        target.switchLabel = (TextView) finder.castView(view, R.id.switchLabel, "field 'switchLabel'");
+        view = finder.findRequiredView(source, R.id.mBack, "field 'mBack'");
+        target.mBack = finder.castView(view, R.id.mBack, "field 'mBack'");
+        view = finder.findRequiredView(source, R.id.labelGridview, "field 'labelGridview'");
+        target.labelGridview = finder.castView(view, R.id.labelGridview, "field 'labelGridview'");
+        view = finder.findRequiredView(source, R.id.selectLabel, "field 'selectLabel'");
+        target.selectLabel = finder.castView(view, R.id.selectLabel, "field 'selectLabel'");
+        view = finder.findRequiredView(source, R.id.nextBtn, "field 'nextBtn'");
+        target.nextBtn = finder.castView(view, R.id.nextBtn, "field 'nextBtn'");
+        view = finder.findRequiredView(source, R.id.switchLabel, "field 'switchLabel'");
+        target.switchLabel = finder.castView(view, R.id.switchLabel, "field 'switchLabel'");
     }
 
     @Override

@@ -1,9 +1,6 @@
 package com.obmerel.room.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -18,12 +15,12 @@ public class NameActivity$$ViewBinder<T extends NameActivity> implements ButterK
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.mBack, "field 'mBack'");
-        target.mBack = (ImageView) finder.castView(view, R.id.mBack, "field 'mBack'");
-        view = (View) finder.findRequiredView(source, R.id.edtName, "field 'edtName'");
-        target.edtName = (EditText) finder.castView(view, R.id.edtName, "field 'edtName'");
-        view = (View) finder.findRequiredView(source, R.id.mSave, "field 'mSave'");
-        target.mSave = (Button) finder.castView(view, R.id.mSave, "field 'mSave'");
+        view = finder.findRequiredView(source, R.id.mBack, "field 'mBack'");
+        target.mBack = finder.castView(view, R.id.mBack, "field 'mBack'");
+        view = finder.findRequiredView(source, R.id.edtName, "field 'edtName'");
+        target.edtName = finder.castView(view, R.id.edtName, "field 'edtName'");
+        view = finder.findRequiredView(source, R.id.mSave, "field 'mSave'");
+        target.mSave = finder.castView(view, R.id.mSave, "field 'mSave'");
     }
 
     @Override

@@ -165,7 +165,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
             hometownData = new HashMap<>();
             Type type = new TypeToken<Map<String, List<String>>>() {
             }.getType();
-            hometownData = (Map<String, List<String>>) JsonUtils.toBean(data, type);
+            hometownData = JsonUtils.toBean(data, type);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,9 +1,6 @@
 package com.obmerel.room.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -13,11 +10,11 @@ public class PoiSearchActivity$$ViewBinder<T extends PoiSearchActivity> implemen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mBack, "field 'mBack'");
-    target.mBack = (ImageView) finder.castView(view, R.id.mBack, "field 'mBack'");
+    target.mBack = finder.castView(view, R.id.mBack, "field 'mBack'");
     view = finder.findRequiredView(source, R.id.mAddress, "field 'mAddress'");
-    target.mAddress = (EditText) finder.castView(view, R.id.mAddress, "field 'mAddress'");
+    target.mAddress = finder.castView(view, R.id.mAddress, "field 'mAddress'");
     view = finder.findRequiredView(source, R.id.listview, "field 'listview'");
-    target.listview = (ListView) finder.castView(view, R.id.listview, "field 'listview'");
+    target.listview = finder.castView(view, R.id.listview, "field 'listview'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.obmerel.room.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RadioButton;
 
 import butterknife.ButterKnife;
 
@@ -13,15 +10,15 @@ public class RentalActivity$$ViewBinder<T extends RentalActivity> implements But
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.mBack, "field 'mBack'");
-    target.mBack = (ImageView) finder.castView(view, R.id.mBack, "field 'mBack'");
+    target.mBack = finder.castView(view, R.id.mBack, "field 'mBack'");
     view = finder.findRequiredView(source, R.id.mPublish, "field 'mPublish'");
-    target.mPublish = (RadioButton) finder.castView(view, R.id.mPublish, "field 'mPublish'");
+    target.mPublish = finder.castView(view, R.id.mPublish, "field 'mPublish'");
     view = finder.findRequiredView(source, R.id.mMessage, "field 'mMessage'");
-    target.mMessage = (RadioButton) finder.castView(view, R.id.mMessage, "field 'mMessage'");
+    target.mMessage = finder.castView(view, R.id.mMessage, "field 'mMessage'");
     view = finder.findRequiredView(source, R.id.mConfirm, "field 'mConfirm'");
-    target.mConfirm = (RadioButton) finder.castView(view, R.id.mConfirm, "field 'mConfirm'");
+    target.mConfirm = finder.castView(view, R.id.mConfirm, "field 'mConfirm'");
     view = finder.findRequiredView(source, R.id.mainLayout, "field 'mainLayout'");
-    target.mainLayout = (LinearLayout) finder.castView(view, R.id.mainLayout, "field 'mainLayout'");
+    target.mainLayout = finder.castView(view, R.id.mainLayout, "field 'mainLayout'");
   }
 
   /**

@@ -1,10 +1,5 @@
 package com.obmerel.room.activity;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.obmerel.room.R;
@@ -17,12 +12,12 @@ public class UploadTestActivity$$ViewBinder<T extends UploadTestActivity> implem
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails with the quoted field name when the id is absent, so the layout
         // must contain every one of these ids.
-        target.img = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img, "field 'img'"), R.id.img, "field 'img'");
-        target.headerImg = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.headerImg, "field 'headerImg'"), R.id.headerImg, "field 'headerImg'");
-        target.money = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.money, "field 'money'"), R.id.money, "field 'money'");
-        target.tvLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.tvLayout, "field 'tvLayout'"), R.id.tvLayout, "field 'tvLayout'");
-        target.allLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.allLayout, "field 'allLayout'"), R.id.allLayout, "field 'allLayout'");
-        target.imageLayout = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.imageLayout, "field 'imageLayout'"), R.id.imageLayout, "field 'imageLayout'");
+        target.img = finder.castView(finder.findRequiredView(source, R.id.img, "field 'img'"), R.id.img, "field 'img'");
+        target.headerImg = finder.castView(finder.findRequiredView(source, R.id.headerImg, "field 'headerImg'"), R.id.headerImg, "field 'headerImg'");
+        target.money = finder.castView(finder.findRequiredView(source, R.id.money, "field 'money'"), R.id.money, "field 'money'");
+        target.tvLayout = finder.castView(finder.findRequiredView(source, R.id.tvLayout, "field 'tvLayout'"), R.id.tvLayout, "field 'tvLayout'");
+        target.allLayout = finder.castView(finder.findRequiredView(source, R.id.allLayout, "field 'allLayout'"), R.id.allLayout, "field 'allLayout'");
+        target.imageLayout = finder.castView(finder.findRequiredView(source, R.id.imageLayout, "field 'imageLayout'"), R.id.imageLayout, "field 'imageLayout'");
     }
 
     @Override
