@@ -152,7 +152,7 @@ public class IndustryActivity extends AppCompatActivity {
                     finish();
                 } else {
                     LiveEvent event = new LiveEvent();
-                    event.setStatu(1);
+                    event.setStatu(LiveEvent.IndustrySatu);
                     event.setLeftIndustry(mLeftSelect);
                     event.setRightIndustry(mRightSelect);
                     event.setTag(tag);

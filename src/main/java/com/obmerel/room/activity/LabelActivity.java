@@ -154,7 +154,7 @@ public class LabelActivity extends AppCompatActivity implements View.OnClickList
                         finish();
                     } else {
                         LiveEvent event = new LiveEvent();
-                        event.setStatu(2);
+                        event.setStatu(LiveEvent.LabelStatu);
                         event.setLabList(mSelectData);
                         event.setTag(tag);
                         EventBus.getDefault().post(event);

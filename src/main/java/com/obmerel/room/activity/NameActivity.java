@@ -90,7 +90,7 @@ public class NameActivity extends BaseActivity implements View.OnClickListener {
                 helper.update(user);
                 // Status 1 with the new name as payload tells listeners that the nickname changed.
                 UpdateEvent event = new UpdateEvent();
-                event.setStatu(1);
+                event.setStatu(UpdateEvent.UPDATE_NAME);
                 event.setObjects(mNackname);
                 EventBus.getDefault().post(event);
                 finish();

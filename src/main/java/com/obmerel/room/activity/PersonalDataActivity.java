@@ -481,7 +481,7 @@ public class PersonalDataActivity extends BaseActivity implements View.OnClickLi
     @Subscribe
     public void onEvent(UpdateEvent event){
         switch (event.getStatu()){
-            case 1:
+            case UpdateEvent.UPDATE_NAME:
                 String updateName = event.getObjects();
                 name.setText(updateName);
                 break;

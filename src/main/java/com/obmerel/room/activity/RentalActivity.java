@@ -201,28 +201,28 @@ public class RentalActivity extends BaseActivity implements View.OnClickListener
         // Status 1 opens the type step, 2 and 11 open the information step, and 12 opens the
         // publish step. Fragments are created only on first use.
         switch (event.getStatu()) {
-            case 1:
+            case SwitchEvent.RETURN_TYPE_FRAGMENT:
                 if (typeFragment == null) {
                     typeFragment = new Rental_Fragment_type();
                 }
                 switchContent(fragment, typeFragment);
                 mPublish.setChecked(true);
                 break;
-            case 2:
+            case SwitchEvent.JUMP_LOCATION_FRAGMENT:
                 if (informationFragment == null) {
                     informationFragment = new Rental_Fragment_information();
                 }
                 switchContent(fragment, informationFragment);
                 mMessage.setChecked(true);
                 break;
-            case 11:
+            case SwitchEvent.RETURN_OUR_FRAGMENT:
                 if (informationFragment == null) {
                     informationFragment = new Rental_Fragment_information();
                 }
                 switchContent(fragment, informationFragment);
                 mMessage.setChecked(true);
                 break;
-            case 12:
+            case SwitchEvent.JUMP_PUBLIC_FRAGMENT:
                 if (publicFragment == null) {
                     publicFragment = new PublicFragment();
                 }
@@ -236,7 +236,7 @@ public class RentalActivity extends BaseActivity implements View.OnClickListener
     public void onEvent(SuccessEvent event) {
         // Both statuses clear the shared rental state, close any open dialog and finish.
         switch (event.getStatu()) {
-            case 1:
+            case SuccessEvent.AuditEvent:
                 ObmerelData.getInstance().setIS_EDITROOM(false);
                 ObmerelData.getInstance().setRental(null);
                 ObmerelData.getInstance().setTempRental(null);
@@ -249,7 +249,7 @@ public class RentalActivity extends BaseActivity implements View.OnClickListener
                 }
                 finish();
                 break;
-            case 2:
+            case SuccessEvent.GoToHome:
                 ObmerelData.getInstance().setIS_EDITROOM(false);
                 ObmerelData.getInstance().setRental(null);
                 ObmerelData.getInstance().setTempRental(null);

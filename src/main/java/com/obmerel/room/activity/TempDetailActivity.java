@@ -626,7 +626,7 @@ public class TempDetailActivity extends AppCompatActivity implements View.OnClic
                     // On API 23 and above CALL_PHONE is a runtime permission. The dialog closes
                     // first, and the number is later read from mTempDetail, not from the callback
                     // argument.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         mContactDialog.cancel();
                         checkPermission();
                     } else {
