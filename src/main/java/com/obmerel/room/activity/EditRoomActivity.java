@@ -349,9 +349,9 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
             } else if (!mRoom.getConfigData().equals(tempRoom.getConfigData())) {
                 dealMessage();
             } else {
-                List<String> path1 = mRoom.getPictureList();
-                List<String> path2 = tempRoom.getPictureList();
-                if (!path1.equals(path2) || mRoom.getCoverIndex() != tempRoom.getCoverIndex()) {
+                List<String> newPictures = mRoom.getPictureList();
+                List<String> oldPictures = tempRoom.getPictureList();
+                if (!newPictures.equals(oldPictures) || mRoom.getCoverIndex() != tempRoom.getCoverIndex()) {
                     dealMessage();
                 }
             }

@@ -57,14 +57,14 @@ public class SearchActivity extends BaseActivity {
   }
 
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
-    boolean finish;
+    boolean handled;
     if ((keyCode == KeyEvent.KEYCODE_BACK) && webview.canGoBack()) {
-      finish = true;
+      handled = true;
       webview.goBack();
     } else {
-      finish = super.onKeyDown(keyCode, event);
+      handled = super.onKeyDown(keyCode, event);
     }
-    return finish;
+    return handled;
   }
 
   @Override protected void onDestroy() {

@@ -56,16 +56,16 @@ public class UploadTestActivity extends AppCompatActivity {
                     Log.e("宽度-----> ", String.valueOf(width));
                     // Height is three quarters of the width, e.g. 1080 px wide gives 810 px.
                     int height = width * 3 / 4;
-                    ViewGroup.LayoutParams pp = imageLayout.getLayoutParams();
-                    pp.height = height;
-                    imageLayout.setLayoutParams(pp);
-                    ViewGroup.LayoutParams p1 = tvLayout.getLayoutParams();
-                    p1.height = height;
-                    tvLayout.setLayoutParams(p1);
-                    ViewGroup.LayoutParams p2 = allLayout.getLayoutParams();
+                    ViewGroup.LayoutParams imageParams = imageLayout.getLayoutParams();
+                    imageParams.height = height;
+                    imageLayout.setLayoutParams(imageParams);
+                    ViewGroup.LayoutParams tvParams = tvLayout.getLayoutParams();
+                    tvParams.height = height;
+                    tvLayout.setLayoutParams(tvParams);
+                    ViewGroup.LayoutParams allParams = allLayout.getLayoutParams();
                     // The outer layout is 75 px taller than the image block.
-                    p2.height = height + 75;
-                    allLayout.setLayoutParams(p2);
+                    allParams.height = height + 75;
+                    allLayout.setLayoutParams(allParams);
 
                     hasMeasured = true;
                 }
