@@ -137,7 +137,7 @@ public class RentalActivity extends BaseActivity implements View.OnClickListener
      */
     private void switchContent(Fragment oldFragment, Fragment newFragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (oldFragment == newFragment || oldFragment == newFragment) {
+        if (oldFragment == newFragment) {
             // 相等，表示将要切换的就是当前正在显示的界面，不需要处理
         } else {
             fragment = newFragment;

@@ -433,7 +433,7 @@ public class TempDetailActivity extends AppCompatActivity implements View.OnClic
         String lat = mTempDetail.getData().getLatitude();
         String lon = mTempDetail.getData().getLongtitude();
         // The static map center is written longitude first, then latitude, e.g. "116.40,39.90".
-        String center = new StringBuilder().append(lon).append(",").append(lat).toString();
+        String center = lon + "," + lat;
         // The image is requested at 512x512 with scale=2 and zoom 18.
         String imageSixe = "&width=" + String.valueOf(512) + "&height=" + String.valueOf(512);
         String api = "http://api.map.baidu.com/staticimage/v2?ak=YOUR_BAIDU_MAP_AK&center=" + center + imageSixe + "&zoom=18&copyright=1&scale=2";
