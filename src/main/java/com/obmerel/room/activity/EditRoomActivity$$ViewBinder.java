@@ -1,16 +1,10 @@
 package com.obmerel.room.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.RadioGroup;
-import android.widget.ScrollView;
 
 import butterknife.ButterKnife;
 
 import com.obmerel.room.R;
-import com.obmerel.room.view.LabelGridView;
 
 public class EditRoomActivity$$ViewBinder<T extends EditRoomActivity> implements ButterKnife.ViewBinder<T> {
     @Override

@@ -1,7 +1,6 @@
 package com.obmerel.room.activity;
 
 import android.view.View;
-import android.webkit.WebView;
 
 import butterknife.ButterKnife;
 
