@@ -45,7 +45,6 @@ import com.obmerel.room.utils.StatusBarUtil;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,7 +104,7 @@ public class PoiSearchActivity extends BaseActivity implements OnGetPoiSearchRes
                 Intent data = new Intent();
                 // The list holds the beans shown by the adapter, so the position maps straight to
                 // the picked item.
-                data.putExtra("address", (Serializable) list.get(position));
+                data.putExtra("address", list.get(position));
                 setResult(RESULT_OK, data);
                 // Destroyed and nulled here, so onDestroy skips the geocoder because of its null
                 // check.
