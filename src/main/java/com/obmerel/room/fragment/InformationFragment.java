@@ -432,7 +432,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
             // The step switch is posted before the change notice. This fragment also receives the
             // ChangeEvent, but its onEvent only acts on status 1.
             SwitchEvent event = new SwitchEvent();
-            event.setStatu(6);
+            event.setStatu(SwitchEvent.JUMP_PICTURE_FRAGMENT);
             EventBus.getDefault().post(event);
 
             ChangeEvent changeEvent = new ChangeEvent();
@@ -504,7 +504,7 @@ public class InformationFragment extends Fragment implements View.OnClickListene
                 // Going back posts status 3 without saving. Unsaved edits stay only in this
                 // fragment's fields.
                 SwitchEvent event = new SwitchEvent();
-                event.setStatu(3);
+                event.setStatu(SwitchEvent.RETURN_LOCATION_FRAGMENT);
                 EventBus.getDefault().post(event);
                 break;
         }

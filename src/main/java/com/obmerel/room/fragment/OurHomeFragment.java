@@ -410,7 +410,7 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
             ObmerelData.getInstance().getRental().setLiveList(new ArrayList<LivesTenant>());
             if(IS_WHOLE_RENT){
                 SwitchEvent switchEvent = new SwitchEvent();
-                switchEvent.setStatu(12);
+                switchEvent.setStatu(SwitchEvent.JUMP_PUBLIC_FRAGMENT);
                 EventBus.getDefault().post(switchEvent);
             }else{
                 saveLiveRent();
@@ -515,7 +515,7 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
             ObmerelData.getInstance().getRental().getLiveList().addAll(mLivesTenants);
             ObmerelData.getInstance().getRental().getLiveList().addAll(livesTenantList);
             SwitchEvent switchEvent = new SwitchEvent();
-            switchEvent.setStatu(12);
+            switchEvent.setStatu(SwitchEvent.JUMP_PUBLIC_FRAGMENT);
             EventBus.getDefault().post(switchEvent);
         }
     }
@@ -563,7 +563,7 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
             case R.id.previouBtn:
                 SwitchEvent switchEvent = new SwitchEvent();
                 // Posts SwitchEvent status 7 without saving anything from this form.
-                switchEvent.setStatu(7);
+                switchEvent.setStatu(SwitchEvent.RETURN_PICTURE_FRAGMENT);
                 EventBus.getDefault().post(switchEvent);
                 break;
             case R.id.selectLab:

@@ -136,7 +136,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener {
                 // room.
                 if (postion == roomList.size()) {
                     SwitchEvent event = new SwitchEvent();
-                    event.setStatu(8);
+                    event.setStatu(SwitchEvent.JUMP_ROOM_DETAIL);
                     EventBus.getDefault().post(event);
                 } else {
                     roomDialog = new RoomDialog(getActivity(), roomList.get(postion), R.style.dialog);
@@ -144,7 +144,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void edtRoom(Room room) {
                             SwitchEvent event = new SwitchEvent();
-                            event.setStatu(8);
+                            event.setStatu(SwitchEvent.JUMP_ROOM_DETAIL);
                             event.setRoom(room);
                             EventBus.getDefault().post(event);
                             if (roomDialog != null) {
@@ -281,7 +281,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener {
         switch (event.getStatu()) {
             // Status 9 inserts or updates a room, matched by tag: with tags [a, b, c], an incoming
             // room tagged b replaces index 1 and keeps the order; an unknown tag is appended.
-            case 9:
+            case SwitchEvent.REMOVE_ROOM_DETAIL:
                 if (event.getRoom() != null) {
                     Room room = event.getRoom();
                     Log.e("得到的卧室----> ",new Gson().toJson(room));
@@ -317,7 +317,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener {
             Log.e("房源数据---A----> ",new Gson().toJson(roomList));
             ObmerelData.getInstance().getRental().setOtherPictureList(mSelectOtherList);
             SwitchEvent event = new SwitchEvent();
-            event.setStatu(10);
+            event.setStatu(SwitchEvent.JUMP_OUR_FRAGMENT);
             EventBus.getDefault().post(event);
         }
     }
@@ -327,7 +327,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.previouBtn:
                 SwitchEvent switchEvent = new SwitchEvent();
-                switchEvent.setStatu(5);
+                switchEvent.setStatu(SwitchEvent.RETURN_COMM_FRAGMENT);
                 EventBus.getDefault().post(switchEvent);
                 break;
             case R.id.nextBtn:
@@ -335,7 +335,7 @@ public class PictureFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.addRoomLayout:
                 SwitchEvent event = new SwitchEvent();
-                event.setStatu(8);
+                event.setStatu(SwitchEvent.JUMP_ROOM_DETAIL);
                 EventBus.getDefault().post(event);
                 break;
             case R.id.addOtherLayout:

@@ -694,7 +694,7 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 			// Going back clears the resume flag, so a later onResume does not publish.
 			IsPublic = false;
 			SwitchEvent event = new SwitchEvent();
-			event.setStatu(11);
+			event.setStatu(SwitchEvent.RETURN_OUR_FRAGMENT);
 			EventBus.getDefault().post(event);
 			break;
 		case R.id.verifyBtn:   //获取短信验证码

@@ -128,7 +128,7 @@ public class Rental_Fragment_information extends Fragment implements View.OnClic
         Drawable unfinish = getActivity().getResources().getDrawable(R.mipmap.finsh);
         unfinish.setBounds(0, 0, unfinish.getMinimumWidth(), unfinish.getMinimumHeight());
         switch (event.getStatu()) {
-            case 3:
+            case SwitchEvent.RETURN_LOCATION_FRAGMENT:
                 if (locationFragment == null) {
                     locationFragment = new LocationFragment();
 
@@ -140,7 +140,7 @@ public class Rental_Fragment_information extends Fragment implements View.OnClic
                 commBtn.setTextColor(getActivity().getResources().getColor(R.color.gray));
                 commBtn.setChecked(false);
                 break;
-            case 4:
+            case SwitchEvent.JUMP_COMM_FRAGMENT:
                 if (informationFragment == null) {
                     informationFragment = new InformationFragment();
                     boolean isWholeRent=false;
@@ -160,7 +160,7 @@ public class Rental_Fragment_information extends Fragment implements View.OnClic
                 locationBtn.setCompoundDrawables(unfinish,null,null,null);
                 break;
 
-            case 5:
+            case SwitchEvent.RETURN_COMM_FRAGMENT:
                 if (informationFragment == null) {
                     informationFragment = new InformationFragment();
                 }
@@ -172,7 +172,7 @@ public class Rental_Fragment_information extends Fragment implements View.OnClic
                 pictureBtn.setChecked(false);
                 break;
 
-            case 6:
+            case SwitchEvent.JUMP_PICTURE_FRAGMENT:
                 if (ObmerelData.getInstance().getRental().getWay()==1){
                     if (wholeRentFragment==null){
                         wholeRentFragment=new WholeRentFragment();
@@ -189,7 +189,7 @@ public class Rental_Fragment_information extends Fragment implements View.OnClic
 
                 commBtn.setCompoundDrawables(unfinish, null, null, null);
                 break;
-            case 7:
+            case SwitchEvent.RETURN_PICTURE_FRAGMENT:
                 if (ObmerelData.getInstance().getRental().getWay()==1){
                     if (wholeRentFragment==null){
                         wholeRentFragment=new WholeRentFragment();
@@ -206,7 +206,7 @@ public class Rental_Fragment_information extends Fragment implements View.OnClic
                 pictureBtn.setCompoundDrawables(null,null,null,null);
                 break;
 
-            case 8:
+            case SwitchEvent.JUMP_ROOM_DETAIL:
                 if (event.getRoom()!=null){
                     if (addRoomFragment==null){
                         addRoomFragment= AddRoomFragment.newInstance(event.getRoom());
@@ -220,7 +220,7 @@ public class Rental_Fragment_information extends Fragment implements View.OnClic
 
                 switchContent(fragment,addRoomFragment);
                 break;
-            case 9:
+            case SwitchEvent.REMOVE_ROOM_DETAIL:
                 getChildFragmentManager().beginTransaction().remove(addRoomFragment).commit();
                 addRoomFragment=null;
                 if (pictureFragment==null){
@@ -230,7 +230,7 @@ public class Rental_Fragment_information extends Fragment implements View.OnClic
 
                 break;
 
-            case 10:
+            case SwitchEvent.JUMP_OUR_FRAGMENT:
                 if (ourHomeFragment == null) {
                     ourHomeFragment = new OurHomeFragment();
                 }

@@ -189,7 +189,7 @@ public class Rental_Fragment_type extends Fragment implements View.OnClickListen
                             // Subscribers receive the switch event (status 2) before the change
                             // event (status 1).
                             SwitchEvent event = new SwitchEvent();
-                            event.setStatu(2);
+                            event.setStatu(SwitchEvent.JUMP_LOCATION_FRAGMENT);
                             EventBus.getDefault().post(event);
                             ChangeEvent changeEvent = new ChangeEvent();
                             changeEvent.setStatus(1);

@@ -188,7 +188,7 @@ public class WholeRentFragment extends Fragment implements View.OnClickListener 
             SwitchEvent event = new SwitchEvent();
             // Status 10 is posted on save and 5 on back; the receiver of SwitchEvent decides what
             // each does.
-            event.setStatu(10);
+            event.setStatu(SwitchEvent.JUMP_OUR_FRAGMENT);
             EventBus.getDefault().post(event);
 
         }
@@ -209,7 +209,7 @@ public class WholeRentFragment extends Fragment implements View.OnClickListener 
                 break;
             case R.id.previouBtn:
                 SwitchEvent switchEvent = new SwitchEvent();
-                switchEvent.setStatu(5);
+                switchEvent.setStatu(SwitchEvent.RETURN_COMM_FRAGMENT);
                 EventBus.getDefault().post(switchEvent);
                 break;
             case R.id.nextBtn:
