@@ -406,7 +406,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
     @Subscribe
     public void onEvent(UpdateEvent event){
         switch (event.getStatu()){
-            case 1:
+            case UpdateEvent.UPDATE_NAME:
                 event.getObjects();
                 break;
         }

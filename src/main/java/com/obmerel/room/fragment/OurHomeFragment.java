@@ -619,7 +619,7 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
     @Subscribe
     public void onEvent(LiveEvent mEvent){
         switch (mEvent.getStatu()){
-            case 1:
+            case LiveEvent.IndustrySatu:
                 String industrytag = mEvent.getTag();
                 for(LiveLayout mLiveLayout:viewList){
                     String viewTag = (String) mLiveLayout.getTag();
@@ -628,7 +628,7 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
                     }
                 }
                 break;
-            case 2:
+            case LiveEvent.LabelStatu:
                 String labeltag = mEvent.getTag();
                 for(LiveLayout mLiveLayout:viewList){
                     String mViewTag = (String) mLiveLayout.getTag();
@@ -637,7 +637,7 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
                     }
                 }
                 break;
-            case 3:
+            case LiveEvent.DELETE_TAG_LAYOUT:
                 // Stays -1 when no layout has the tag, and then none of the branches below acts.
                 int index = -1;
                 String deletetag = mEvent.getTag();
@@ -731,7 +731,7 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
                     addLiveLayout.removeAllViews();
                 }
                 break;
-            case 4:
+            case LiveEvent.HometownStatu:
                 // Declared final so the listener can read it when the dialog returns.
                 final String tags = mEvent.getTag();
                 if(hometownDialog==null){

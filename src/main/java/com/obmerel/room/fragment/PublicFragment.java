@@ -659,7 +659,7 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 				successDialog.cancel();
 				successDialog = null;
 				SuccessEvent event = new SuccessEvent();
-				event.setStatu(1);
+				event.setStatu(SuccessEvent.AuditEvent);
 				EventBus.getDefault().post(event);
 				successDialog = null;
 			}
@@ -668,7 +668,7 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 				successDialog.cancel();
 				successDialog = null;
 				SuccessEvent event = new SuccessEvent();
-				event.setStatu(2);
+				event.setStatu(SuccessEvent.GoToHome);
 				EventBus.getDefault().post(event);
 				successDialog = null;
 			}
