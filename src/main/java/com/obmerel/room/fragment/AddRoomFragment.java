@@ -45,7 +45,7 @@ public class AddRoomFragment extends Fragment implements View.OnClickListener {
     /**
      * Key under which newInstance stores the room and onCreate reads it back.
      */
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_ROOM = "param1";
 
     /**
      * Null means a new room is being added, non-null means an existing one is being edited.
@@ -137,7 +137,7 @@ public class AddRoomFragment extends Fragment implements View.OnClickListener {
         // form.
         AddRoomFragment fragment = new AddRoomFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, room);
+        args.putSerializable(ARG_ROOM, room);
         fragment.setArguments(args);
         return fragment;
     }
@@ -146,7 +146,7 @@ public class AddRoomFragment extends Fragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mRoom = (Room) getArguments().getSerializable(ARG_PARAM1);
+            mRoom = (Room) getArguments().getSerializable(ARG_ROOM);
         }
     }
 

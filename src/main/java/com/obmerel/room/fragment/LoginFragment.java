@@ -190,7 +190,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
      */
     UMAuthListener userDataListener = new UMAuthListener() {
         @Override
-        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+        public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
             System.out.println("微信用户信息---->" + map.toString());
             System.out.println("昵称-----> " + map.get("nickname"));
             System.out.println("性别-----> " + map.get("sex"));
@@ -204,12 +204,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
 
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA share_media, int action) {
 
         }
     };
@@ -283,14 +283,14 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
      * @param nickname 昵称
      * @param sex      性别
      * @param openid   客户唯一标识符
-     * @param wechat   微信头像
+     * @param avatar   微信头像
      */
-    private void wechatLogin(String nickname, String sex, String openid, String wechat) {
+    private void wechatLogin(String nickname, String sex, String openid, String avatar) {
         Log.e("微信登录------>", "");
         try {
             // RequsetApi.wechatLogin takes the avatar before the openid, which is the reverse of
             // this method's parameter order.
-            RequsetApi.wechatLogin(nickname, sex, wechat, openid, wechathandler);
+            RequsetApi.wechatLogin(nickname, sex, avatar, openid, wechathandler);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -604,11 +604,11 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 			// The dialog is cancelled before parsing, so it closes on every result. A result that is
 			// not OK shows the server message in a toast.
 			blDialog.cancel();
-			Result objc = JsonUtils.toBean(responseBody, Result.class);
-			if (objc.Result_OK()) {
+			Result result = JsonUtils.toBean(responseBody, Result.class);
+			if (result.Result_OK()) {
 				showSuccessDialog();
 			}else {
-				Toast.makeText(getActivity(), objc.getResult_info(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), result.getResult_info(), Toast.LENGTH_SHORT).show();
 			}
 			Log.e("编辑房源结果-------> ", new String(responseBody));
 		}

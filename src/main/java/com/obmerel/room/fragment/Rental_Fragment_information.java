@@ -125,8 +125,8 @@ public class Rental_Fragment_information extends Fragment implements View.OnClic
 
     @Subscribe
     public void onEvent(SwitchEvent event) {
-        Drawable unfinish = getActivity().getResources().getDrawable(R.mipmap.finsh);
-        unfinish.setBounds(0, 0, unfinish.getMinimumWidth(), unfinish.getMinimumHeight());
+        Drawable finished = getActivity().getResources().getDrawable(R.mipmap.finsh);
+        finished.setBounds(0, 0, finished.getMinimumWidth(), finished.getMinimumHeight());
         switch (event.getStatu()) {
             case SwitchEvent.RETURN_LOCATION_FRAGMENT:
                 if (locationFragment == null) {
@@ -157,7 +157,7 @@ public class Rental_Fragment_information extends Fragment implements View.OnClic
                 commBtn.setTextColor(getActivity().getResources().getColor(R.color.yellow));
 
                 locationBtn.setTextColor(getActivity().getResources().getColor(R.color.blue));
-                locationBtn.setCompoundDrawables(unfinish,null,null,null);
+                locationBtn.setCompoundDrawables(finished,null,null,null);
                 break;
 
             case SwitchEvent.RETURN_COMM_FRAGMENT:
@@ -187,7 +187,7 @@ public class Rental_Fragment_information extends Fragment implements View.OnClic
                 pictureBtn.setChecked(true);
                 commBtn.setTextColor(getActivity().getResources().getColor(R.color.blue));
 
-                commBtn.setCompoundDrawables(unfinish, null, null, null);
+                commBtn.setCompoundDrawables(finished, null, null, null);
                 break;
             case SwitchEvent.RETURN_PICTURE_FRAGMENT:
                 if (ObmerelData.getInstance().getRental().getWay()==1){
@@ -238,7 +238,7 @@ public class Rental_Fragment_information extends Fragment implements View.OnClic
                 homeBtn.setChecked(true);
                 pictureBtn.setTextColor(getActivity().getResources().getColor(R.color.blue));
 
-                pictureBtn.setCompoundDrawables(unfinish, null, null, null);
+                pictureBtn.setCompoundDrawables(finished, null, null, null);
                 break;
 
         }
