@@ -218,10 +218,9 @@ public class AddRoomFragment extends Fragment implements View.OnClickListener {
             configList.addAll(commData.getAllocation_v());
         }
         if (mRoom != null) {
-            String type = mRoom.getTyep();
             typeData = mRoom.getTypeData();
 
-            mSelectType = type;
+            mSelectType = mRoom.getTyep();
             areaEdt.setText(mRoom.getArea());
             rentEdt.setText(mRoom.getMoney());
 
@@ -275,8 +274,7 @@ public class AddRoomFragment extends Fragment implements View.OnClickListener {
                     String config = selectConfig.get(i);
                     for (int k = 0; k < configList.size(); k++) {
                         if (configList.get(k).equals(config)) {
-                            int index = k;
-                            builder.append(String.valueOf(keyList.get(index)));
+                            builder.append(String.valueOf(keyList.get(k)));
                         }
                     }
                     if (i != selectConfig.size() - 1) {

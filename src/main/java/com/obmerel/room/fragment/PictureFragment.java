@@ -254,10 +254,9 @@ public class PictureFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity = getActivity();
         // Only OK results are handled; picked paths are appended, so picking the same photo twice
         // adds it twice.
-        if (resultCode == activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             ArrayList<String> result = data.getStringArrayListExtra("picker_result");
             switch (requestCode) {
                 case AddOtherPicture:
