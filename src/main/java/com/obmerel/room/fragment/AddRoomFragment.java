@@ -45,7 +45,7 @@ public class AddRoomFragment extends Fragment implements View.OnClickListener {
     /**
      * Key under which newInstance stores the room and onCreate reads it back.
      */
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_ROOM = "param1";
 
     /**
      * Null means a new room is being added, non-null means an existing one is being edited.
@@ -137,7 +137,7 @@ public class AddRoomFragment extends Fragment implements View.OnClickListener {
         // form.
         AddRoomFragment fragment = new AddRoomFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, room);
+        args.putSerializable(ARG_ROOM, room);
         fragment.setArguments(args);
         return fragment;
     }
@@ -146,7 +146,7 @@ public class AddRoomFragment extends Fragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mRoom = (Room) getArguments().getSerializable(ARG_PARAM1);
+            mRoom = (Room) getArguments().getSerializable(ARG_ROOM);
         }
     }
 
@@ -218,10 +218,9 @@ public class AddRoomFragment extends Fragment implements View.OnClickListener {
             configList.addAll(commData.getAllocation_v());
         }
         if (mRoom != null) {
-            String type = mRoom.getTyep();
             typeData = mRoom.getTypeData();
 
-            mSelectType = type;
+            mSelectType = mRoom.getTyep();
             areaEdt.setText(mRoom.getArea());
             rentEdt.setText(mRoom.getMoney());
 
@@ -275,8 +274,7 @@ public class AddRoomFragment extends Fragment implements View.OnClickListener {
                     String config = selectConfig.get(i);
                     for (int k = 0; k < configList.size(); k++) {
                         if (configList.get(k).equals(config)) {
-                            int index = k;
-                            builder.append(String.valueOf(keyList.get(index)));
+                            builder.append(String.valueOf(keyList.get(k)));
                         }
                     }
                     if (i != selectConfig.size() - 1) {

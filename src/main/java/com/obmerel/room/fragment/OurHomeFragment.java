@@ -410,7 +410,7 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
             ObmerelData.getInstance().getRental().setLiveList(new ArrayList<LivesTenant>());
             if(IS_WHOLE_RENT){
                 SwitchEvent switchEvent = new SwitchEvent();
-                switchEvent.setStatu(12);
+                switchEvent.setStatu(SwitchEvent.JUMP_PUBLIC_FRAGMENT);
                 EventBus.getDefault().post(switchEvent);
             }else{
                 saveLiveRent();
@@ -515,7 +515,7 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
             ObmerelData.getInstance().getRental().getLiveList().addAll(mLivesTenants);
             ObmerelData.getInstance().getRental().getLiveList().addAll(livesTenantList);
             SwitchEvent switchEvent = new SwitchEvent();
-            switchEvent.setStatu(12);
+            switchEvent.setStatu(SwitchEvent.JUMP_PUBLIC_FRAGMENT);
             EventBus.getDefault().post(switchEvent);
         }
     }
@@ -563,7 +563,7 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
             case R.id.previouBtn:
                 SwitchEvent switchEvent = new SwitchEvent();
                 // Posts SwitchEvent status 7 without saving anything from this form.
-                switchEvent.setStatu(7);
+                switchEvent.setStatu(SwitchEvent.RETURN_PICTURE_FRAGMENT);
                 EventBus.getDefault().post(switchEvent);
                 break;
             case R.id.selectLab:
@@ -619,7 +619,7 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
     @Subscribe
     public void onEvent(LiveEvent mEvent){
         switch (mEvent.getStatu()){
-            case 1:
+            case LiveEvent.IndustrySatu:
                 String industrytag = mEvent.getTag();
                 for(LiveLayout mLiveLayout:viewList){
                     String viewTag = (String) mLiveLayout.getTag();
@@ -628,7 +628,7 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
                     }
                 }
                 break;
-            case 2:
+            case LiveEvent.LabelStatu:
                 String labeltag = mEvent.getTag();
                 for(LiveLayout mLiveLayout:viewList){
                     String mViewTag = (String) mLiveLayout.getTag();
@@ -637,7 +637,7 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
                     }
                 }
                 break;
-            case 3:
+            case LiveEvent.DELETE_TAG_LAYOUT:
                 // Stays -1 when no layout has the tag, and then none of the branches below acts.
                 int index = -1;
                 String deletetag = mEvent.getTag();
@@ -731,7 +731,7 @@ public class OurHomeFragment extends Fragment implements View.OnClickListener{
                     addLiveLayout.removeAllViews();
                 }
                 break;
-            case 4:
+            case LiveEvent.HometownStatu:
                 // Declared final so the listener can read it when the dialog returns.
                 final String tags = mEvent.getTag();
                 if(hometownDialog==null){

@@ -604,11 +604,11 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 			// The dialog is cancelled before parsing, so it closes on every result. A result that is
 			// not OK shows the server message in a toast.
 			blDialog.cancel();
-			Result objc = JsonUtils.toBean(responseBody, Result.class);
-			if (objc.Result_OK()) {
+			Result result = JsonUtils.toBean(responseBody, Result.class);
+			if (result.Result_OK()) {
 				showSuccessDialog();
 			}else {
-				Toast.makeText(getActivity(), objc.getResult_info(), Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), result.getResult_info(), Toast.LENGTH_SHORT).show();
 			}
 			Log.e("编辑房源结果-------> ", new String(responseBody));
 		}
@@ -659,7 +659,7 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 				successDialog.cancel();
 				successDialog = null;
 				SuccessEvent event = new SuccessEvent();
-				event.setStatu(1);
+				event.setStatu(SuccessEvent.AuditEvent);
 				EventBus.getDefault().post(event);
 				successDialog = null;
 			}
@@ -668,7 +668,7 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 				successDialog.cancel();
 				successDialog = null;
 				SuccessEvent event = new SuccessEvent();
-				event.setStatu(2);
+				event.setStatu(SuccessEvent.GoToHome);
 				EventBus.getDefault().post(event);
 				successDialog = null;
 			}
@@ -694,7 +694,7 @@ public class PublicFragment extends Fragment implements View.OnClickListener{
 			// Going back clears the resume flag, so a later onResume does not publish.
 			IsPublic = false;
 			SwitchEvent event = new SwitchEvent();
-			event.setStatu(11);
+			event.setStatu(SwitchEvent.RETURN_OUR_FRAGMENT);
 			EventBus.getDefault().post(event);
 			break;
 		case R.id.verifyBtn:   //获取短信验证码
