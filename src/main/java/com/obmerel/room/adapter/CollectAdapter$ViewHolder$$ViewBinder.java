@@ -1,9 +1,5 @@
 package com.obmerel.room.adapter;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.obmerel.room.R;
@@ -17,14 +13,14 @@ public class CollectAdapter$ViewHolder$$ViewBinder<T extends CollectAdapter.View
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         // A missing id fails binding with the quoted field name in the error, so the row layout
         // must contain all eight ids.
-        target.address = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.address, "field 'address'"), R.id.address, "field 'address'");
-        target.village = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.village, "field 'village'"), R.id.village, "field 'village'");
-        target.roomMode = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.roomMode, "field 'roomMode'"), R.id.roomMode, "field 'roomMode'");
-        target.roomType = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.roomType, "field 'roomType'"), R.id.roomType, "field 'roomType'");
-        target.cancelBtn = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.cancelBtn, "field 'cancelBtn'"), R.id.cancelBtn, "field 'cancelBtn'");
-        target.image = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'");
-        target.money = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.money, "field 'money'"), R.id.money, "field 'money'");
-        target.time = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'");
+        target.address = finder.castView(finder.findRequiredView(source, R.id.address, "field 'address'"), R.id.address, "field 'address'");
+        target.village = finder.castView(finder.findRequiredView(source, R.id.village, "field 'village'"), R.id.village, "field 'village'");
+        target.roomMode = finder.castView(finder.findRequiredView(source, R.id.roomMode, "field 'roomMode'"), R.id.roomMode, "field 'roomMode'");
+        target.roomType = finder.castView(finder.findRequiredView(source, R.id.roomType, "field 'roomType'"), R.id.roomType, "field 'roomType'");
+        target.cancelBtn = finder.castView(finder.findRequiredView(source, R.id.cancelBtn, "field 'cancelBtn'"), R.id.cancelBtn, "field 'cancelBtn'");
+        target.image = finder.castView(finder.findRequiredView(source, R.id.image, "field 'image'"), R.id.image, "field 'image'");
+        target.money = finder.castView(finder.findRequiredView(source, R.id.money, "field 'money'"), R.id.money, "field 'money'");
+        target.time = finder.castView(finder.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'");
     }
 
     @Override
