@@ -59,7 +59,7 @@ public class ManagerAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
 
         // 1 maps to WholeRent and 2 to FlatRent. Any other value falls back to WholeRent.
-        return mListData.get(position).getHouse_type() == 1 ? WholeRent : mListData.get(position).getHouse_type() == 2
+        return mListData.get(position).getHouse_type() == WholeRent ? WholeRent : mListData.get(position).getHouse_type() == FlatRent
                 ? FlatRent : WholeRent;
     }
 
@@ -99,7 +99,7 @@ public class ManagerAdapter extends BaseAdapter {
         // The roomMode format takes the room count, then the living-room count.
         String mode = mContext.getString(R.string.roomMode, rentalData.getRoom_count(), rentalData.getLiving_room_count());
         viewHolder.roomMode.setText(mode);
-        if (rentalData.getHouse_type() == 1) {
+        if (rentalData.getHouse_type() == WholeRent) {
             viewHolder.roomType.setText("整租");
             // A comma-separated list in which only the first image is shown. An empty string still
             // splits into one element, so imagePath[0] exists.

@@ -68,8 +68,8 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        // 0x01 is SHOWROOM; any other type builds the add cell.
-        return viewType == 0x01? new ViewHolder(View.inflate(viewGroup.getContext(), R.layout.item_room,null)):new AddRoomHolder(View.inflate(viewGroup.getContext(), R.layout.item_add_room,null));
+        // Any type other than SHOWROOM builds the add cell.
+        return viewType == SHOWROOM? new ViewHolder(View.inflate(viewGroup.getContext(), R.layout.item_room,null)):new AddRoomHolder(View.inflate(viewGroup.getContext(), R.layout.item_add_room,null));
     }
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {

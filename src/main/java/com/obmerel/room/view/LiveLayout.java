@@ -202,7 +202,7 @@ public class LiveLayout extends LinearLayout {
                 LiveEvent event = new LiveEvent();
                 // Status 4 comes from the hometown row and status 3 from delete. Both carry the
                 // tag so handlers know which block sent them.
-                event.setStatu(4);
+                event.setStatu(LiveEvent.HometownStatu);
                 event.setTag(tag);
                 EventBus.getDefault().post(event);
             }
@@ -248,7 +248,7 @@ public class LiveLayout extends LinearLayout {
             @Override
             public void onClick(View view) {
                 LiveEvent event = new LiveEvent();
-                event.setStatu(3);
+                event.setStatu(LiveEvent.DELETE_TAG_LAYOUT);
                 event.setTag(tag);
                 EventBus.getDefault().post(event);
             }
