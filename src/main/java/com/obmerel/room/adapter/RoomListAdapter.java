@@ -70,10 +70,10 @@ public class RoomListAdapter {
         TextView edtBtn = (TextView) view.findViewById(R.id.edtBtn);
 
         //设置控件的数据
-        RoomDetail firstRoomDetail = mDatas.get(position);
+        RoomDetail roomDetail = mDatas.get(position);
         // The room must have at least one small image link, or get(0) throws.
-        Glide.with(mContext).load(firstRoomDetail.getSmall_img_link().get(0)).placeholder(R.mipmap.list_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
-        money.setText(String.valueOf(firstRoomDetail.getRoom_monthly_rent()));
+        Glide.with(mContext).load(roomDetail.getSmall_img_link().get(0)).placeholder(R.mipmap.list_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
+        money.setText(String.valueOf(roomDetail.getRoom_monthly_rent()));
         deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class RoomListAdapter {
                 }
             }
         });
-        time.setText(firstRoomDetail.getRoom_create_time());
+        time.setText(roomDetail.getRoom_create_time());
         edtBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
