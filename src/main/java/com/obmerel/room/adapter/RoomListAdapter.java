@@ -113,14 +113,13 @@ public class RoomListAdapter {
         //动态添加房间item
         LinearLayout.LayoutParams fParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         for (int i = 0; i < mDatas.size(); i++) {
-            final int index = i;
-            View view = getView(index);
+            View view = getView(i);
 
             if (view == null) {
                 throw new NullPointerException("listview item layout is null, please check getView()...");
             }
-            // Adding at index keeps the children in data order.
-            mListview.addView(view, index, fParams);//添加item
+            // Adding at position i keeps the children in data order.
+            mListview.addView(view, i, fParams);//添加item
         }
     }
 
