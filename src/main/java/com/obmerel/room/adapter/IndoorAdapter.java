@@ -19,10 +19,10 @@ import java.util.List;
  * 室内配置的标签设置
  */
 public class IndoorAdapter extends BaseAdapter {
+    private Context mContext;
     /**
      * The labels shown, in order; a label appearing twice here shares one selection state.
      */
-    private Context mContext;
     private List<String> mData;
     /**
      * Selected labels, matched by equals against the labels in mData.
