@@ -140,21 +140,21 @@ public class HomeAdapter extends BaseAdapter {
                     allLayout.getPaddingRight());
             // The image block keeps a 4:3 ratio, e.g. 1000 px wide gives 750 px.
             int height = width * 3 / 4;
-            ViewGroup.LayoutParams pp = imageLayout.getLayoutParams();
-            pp.height = height;
-            imageLayout.setLayoutParams(pp);
+            ViewGroup.LayoutParams imageParams = imageLayout.getLayoutParams();
+            imageParams.height = height;
+            imageLayout.setLayoutParams(imageParams);
 
-            ViewGroup.LayoutParams p1 = tvLayout.getLayoutParams();
-            p1.height = height;
-            tvLayout.setLayoutParams(p1);
+            ViewGroup.LayoutParams tvParams = tvLayout.getLayoutParams();
+            tvParams.height = height;
+            tvLayout.setLayoutParams(tvParams);
 
-            ViewGroup.LayoutParams p2 = allLayout.getLayoutParams();
+            ViewGroup.LayoutParams allParams = allLayout.getLayoutParams();
             int avater_height = (int) APP.context().getResources().getDimension(R.dimen
                     .avater_height);
             // The outer layout adds half the avatar height below the image, e.g. a 60 px avatar
             // adds 30 px.
-            p2.height = height + avater_height / 2;
-            allLayout.setLayoutParams(p2);
+            allParams.height = height + avater_height / 2;
+            allLayout.setLayoutParams(allParams);
 
             //背景透明度
             money.getBackground().setAlpha(100);
