@@ -70,10 +70,10 @@ public class RoomListAdapter {
         TextView edtBtn = (TextView) view.findViewById(R.id.edtBtn);
 
         //设置控件的数据
-        RoomDetail firstRoomDetail = mDatas.get(position);
+        RoomDetail roomDetail = mDatas.get(position);
         // The room must have at least one small image link, or get(0) throws.
-        Glide.with(mContext).load(firstRoomDetail.getSmall_img_link().get(0)).placeholder(R.mipmap.list_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
-        money.setText(String.valueOf(firstRoomDetail.getRoom_monthly_rent()));
+        Glide.with(mContext).load(roomDetail.getSmall_img_link().get(0)).placeholder(R.mipmap.list_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
+        money.setText(String.valueOf(roomDetail.getRoom_monthly_rent()));
         deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,7 +82,7 @@ public class RoomListAdapter {
                 }
             }
         });
-        time.setText(firstRoomDetail.getRoom_create_time());
+        time.setText(roomDetail.getRoom_create_time());
         edtBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,14 +113,13 @@ public class RoomListAdapter {
         //动态添加房间item
         LinearLayout.LayoutParams fParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         for (int i = 0; i < mDatas.size(); i++) {
-            final int index = i;
-            View view = getView(index);
+            View view = getView(i);
 
             if (view == null) {
                 throw new NullPointerException("listview item layout is null, please check getView()...");
             }
-            // Adding at index keeps the children in data order.
-            mListview.addView(view, index, fParams);//添加item
+            // Adding at position i keeps the children in data order.
+            mListview.addView(view, i, fParams);//添加item
         }
     }
 
