@@ -38,21 +38,21 @@ public class ConfigUtils {
      * Same thirteen facilities, in the same order as getWholeSelectImg.
      */
     public static List<Integer> getWholeUnselectImg(){
-        List<Integer> mWholeSelectImg = new ArrayList<>();
-        mWholeSelectImg.add(R.mipmap.air_unselct);
-        mWholeSelectImg.add(R.mipmap.sofa_unselect);
-        mWholeSelectImg.add(R.mipmap.refriger_unselect);
-        mWholeSelectImg.add(R.mipmap.washing_unselect);
-        mWholeSelectImg.add(R.mipmap.tv_unselect);
-        mWholeSelectImg.add(R.mipmap.wlan_unselect);
-        mWholeSelectImg.add(R.mipmap.water_unselect);
-        mWholeSelectImg.add(R.mipmap.ben_unselect);
-        mWholeSelectImg.add(R.mipmap.wardrobe_unselct);
-        mWholeSelectImg.add(R.mipmap.elevator_unselect);
-        mWholeSelectImg.add(R.mipmap.guard_unselect);
-        mWholeSelectImg.add(R.mipmap.parking_unselct);
-        mWholeSelectImg.add(R.mipmap.garden_unselect);
-        return mWholeSelectImg;
+        List<Integer> mWholeUnselectImg = new ArrayList<>();
+        mWholeUnselectImg.add(R.mipmap.air_unselct);
+        mWholeUnselectImg.add(R.mipmap.sofa_unselect);
+        mWholeUnselectImg.add(R.mipmap.refriger_unselect);
+        mWholeUnselectImg.add(R.mipmap.washing_unselect);
+        mWholeUnselectImg.add(R.mipmap.tv_unselect);
+        mWholeUnselectImg.add(R.mipmap.wlan_unselect);
+        mWholeUnselectImg.add(R.mipmap.water_unselect);
+        mWholeUnselectImg.add(R.mipmap.ben_unselect);
+        mWholeUnselectImg.add(R.mipmap.wardrobe_unselct);
+        mWholeUnselectImg.add(R.mipmap.elevator_unselect);
+        mWholeUnselectImg.add(R.mipmap.guard_unselect);
+        mWholeUnselectImg.add(R.mipmap.parking_unselct);
+        mWholeUnselectImg.add(R.mipmap.garden_unselect);
+        return mWholeUnselectImg;
     }
 
     /**
@@ -79,19 +79,19 @@ public class ConfigUtils {
      * Unselected twins of getRentSelectImg, in the same order.
      */
     public static List<Integer> getRnetUnselectImg(){
-        List<Integer> mRentSelectImg = new ArrayList<>();
-        mRentSelectImg.add(R.mipmap.air_unselct);
-        mRentSelectImg.add(R.mipmap.sofa_unselect);
-        mRentSelectImg.add(R.mipmap.refriger_unselect);
-        mRentSelectImg.add(R.mipmap.washing_unselect);
-        mRentSelectImg.add(R.mipmap.tv_unselect);
-        mRentSelectImg.add(R.mipmap.wlan_unselect);
-        mRentSelectImg.add(R.mipmap.water_unselect);
-        mRentSelectImg.add(R.mipmap.elevator_unselect);
-        mRentSelectImg.add(R.mipmap.guard_unselect);
-        mRentSelectImg.add(R.mipmap.parking_unselct);
-        mRentSelectImg.add(R.mipmap.garden_unselect);
-        return mRentSelectImg;
+        List<Integer> mRentUnselectImg = new ArrayList<>();
+        mRentUnselectImg.add(R.mipmap.air_unselct);
+        mRentUnselectImg.add(R.mipmap.sofa_unselect);
+        mRentUnselectImg.add(R.mipmap.refriger_unselect);
+        mRentUnselectImg.add(R.mipmap.washing_unselect);
+        mRentUnselectImg.add(R.mipmap.tv_unselect);
+        mRentUnselectImg.add(R.mipmap.wlan_unselect);
+        mRentUnselectImg.add(R.mipmap.water_unselect);
+        mRentUnselectImg.add(R.mipmap.elevator_unselect);
+        mRentUnselectImg.add(R.mipmap.guard_unselect);
+        mRentUnselectImg.add(R.mipmap.parking_unselct);
+        mRentUnselectImg.add(R.mipmap.garden_unselect);
+        return mRentUnselectImg;
     }
 
 
