@@ -688,7 +688,7 @@ public class RequsetApi {
         ApiHttpClient.post(url, stringEntity, sexHandler);
     }
 
-    public static void updateAge(String age,HttpResponseHandler sexHandler) throws Exception {
+    public static void updateAge(String age,HttpResponseHandler responseHandler) throws Exception {
         JSONObject jsonParams = new JSONObject();
         jsonParams.put("uid",ObmerelData.getInstance().getUid());
         jsonParams.put("age",age);
@@ -705,10 +705,10 @@ public class RequsetApi {
 
         StringEntity stringEntity = new StringEntity(jsonParams.toString(),"UTF-8");
         String url = "/index.php?s=/Home/Userj/upAge";
-        ApiHttpClient.post(url, stringEntity, sexHandler);
+        ApiHttpClient.post(url, stringEntity, responseHandler);
     }
 
-    public static void updateHometown(String hometown,HttpResponseHandler sexHandler) throws Exception {
+    public static void updateHometown(String hometown,HttpResponseHandler responseHandler) throws Exception {
         JSONObject jsonParams = new JSONObject();
         jsonParams.put("uid",ObmerelData.getInstance().getUid());
         jsonParams.put("hometown",hometown);
@@ -725,14 +725,14 @@ public class RequsetApi {
 
         StringEntity stringEntity = new StringEntity(jsonParams.toString(),"UTF-8");
         String url = "/index.php?s=/Home/Userj/upHome";
-        ApiHttpClient.post(url, stringEntity, sexHandler);
+        ApiHttpClient.post(url, stringEntity, responseHandler);
     }
 
     /**
      * The industry argument is sent as career and professional as industry, so callers must pass
      * them in that order.
      */
-    public static void updateIndustry(String industry,String professional,HttpResponseHandler sexHandler) throws Exception {
+    public static void updateIndustry(String industry,String professional,HttpResponseHandler responseHandler) throws Exception {
         JSONObject jsonParams = new JSONObject();
         jsonParams.put("uid",ObmerelData.getInstance().getUid());
         jsonParams.put("career",industry);
@@ -750,10 +750,10 @@ public class RequsetApi {
 
         StringEntity stringEntity = new StringEntity(jsonParams.toString(),"UTF-8");
         String url = "/index.php?s=/Home/Userj/upJob";
-        ApiHttpClient.post(url, stringEntity, sexHandler);
+        ApiHttpClient.post(url, stringEntity, responseHandler);
     }
 
-    public static void updateLabel(String label,HttpResponseHandler sexHandler) throws Exception {
+    public static void updateLabel(String label,HttpResponseHandler responseHandler) throws Exception {
         JSONObject jsonParams = new JSONObject();
         jsonParams.put("uid",ObmerelData.getInstance().getUid());
         jsonParams.put("tag",label);
@@ -770,7 +770,7 @@ public class RequsetApi {
 
         StringEntity stringEntity = new StringEntity(jsonParams.toString(),"UTF-8");
         String url = "/index.php?s=/Home/Userj/upTag";
-        ApiHttpClient.post(url, stringEntity, sexHandler);
+        ApiHttpClient.post(url, stringEntity, responseHandler);
     }
 
     /**
