@@ -39,7 +39,6 @@ public class PreferenceUtils {
     }
 
     private static SharedPreferences getSharedPreferences(Context context){
-        SharedPreferences p = context.getSharedPreferences("Boluoroom", Context.MODE_PRIVATE);
-        return p;
+        return context.getSharedPreferences("Boluoroom", Context.MODE_PRIVATE);
     }
 }

@@ -113,8 +113,7 @@ public class TestUtils {
             // Codes are not zero padded. "A" gives "41", but a character below 16 gives a single
             // digit, and non-ASCII characters give up to four.
             int ch = (int) str.charAt(i);
-            String s4 = Integer.toHexString(ch);
-            strTemp += s4;
+            strTemp += Integer.toHexString(ch);
 
         }
         return strTemp;

@@ -12,7 +12,6 @@ public class TimeUtils {
     public static String getCurrentTime(){
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
         Date date =new Date();
-        String str = formatter.format(date);
-        return str;
+        return formatter.format(date);
     }
 }
