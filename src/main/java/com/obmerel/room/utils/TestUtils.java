@@ -112,7 +112,7 @@ public class TestUtils {
         for (int i = 0; i < str.length(); i++) {
             // Codes are not zero padded. "A" gives "41", but a character below 16 gives a single
             // digit, and non-ASCII characters give up to four.
-            int ch = (int) str.charAt(i);
+            int ch = str.charAt(i);
             strTemp += Integer.toHexString(ch);
 
         }
