@@ -1,20 +1,18 @@
 package com.obmerel.room.fragment;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
 import com.obmerel.room.R;
-import com.obmerel.room.view.MessageLayout;
 
 public class CollectionFragment$$ViewBinder<T extends com.obmerel.room.fragment.CollectionFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.roomList, "field 'roomList'");
-    target.roomList = (ListView) finder.castView(view, R.id.roomList, "field 'roomList'");
-    view = (View) finder.findRequiredView(source, R.id.messageLayout, "field 'messageLayout'");
-    target.messageLayout = (MessageLayout) finder.castView(view, R.id.messageLayout, "field 'messageLayout'");
+    view = finder.findRequiredView(source, R.id.roomList, "field 'roomList'");
+    target.roomList = finder.castView(view, R.id.roomList, "field 'roomList'");
+    view = finder.findRequiredView(source, R.id.messageLayout, "field 'messageLayout'");
+    target.messageLayout = finder.castView(view, R.id.messageLayout, "field 'messageLayout'");
   }
 
   /**

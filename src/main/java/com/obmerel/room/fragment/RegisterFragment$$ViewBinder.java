@@ -1,21 +1,16 @@
 package com.obmerel.room.fragment;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.obmerel.room.R;
 
 public class RegisterFragment$$ViewBinder<T extends RegisterFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.edtAccount = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edtAccount, "field 'edtAccount'"), R.id.edtAccount, "field 'edtAccount'");
-    target.edtVerify = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.edtVerify, "field 'edtVerify'"), R.id.edtVerify, "field 'edtVerify'");
-    target.getVerifyCode = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.getVerifyCode, "field 'getVerifyCode'"), R.id.getVerifyCode, "field 'getVerifyCode'");
-    target.terms = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.terms, "field 'terms'"), R.id.terms, "field 'terms'");
-    target.register = (Button) finder.castView((View) finder.findRequiredView(source, R.id.register, "field 'register'"), R.id.register, "field 'register'");
+    target.edtAccount = finder.castView(finder.findRequiredView(source, R.id.edtAccount, "field 'edtAccount'"), R.id.edtAccount, "field 'edtAccount'");
+    target.edtVerify = finder.castView(finder.findRequiredView(source, R.id.edtVerify, "field 'edtVerify'"), R.id.edtVerify, "field 'edtVerify'");
+    target.getVerifyCode = finder.castView(finder.findRequiredView(source, R.id.getVerifyCode, "field 'getVerifyCode'"), R.id.getVerifyCode, "field 'getVerifyCode'");
+    target.terms = finder.castView(finder.findRequiredView(source, R.id.terms, "field 'terms'"), R.id.terms, "field 'terms'");
+    target.register = finder.castView(finder.findRequiredView(source, R.id.register, "field 'register'"), R.id.register, "field 'register'");
   }
 
   @Override public void unbind(T target) {

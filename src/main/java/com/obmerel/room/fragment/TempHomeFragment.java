@@ -100,9 +100,9 @@ public class TempHomeFragment extends Fragment {
         int width = Comm.getWidth(getActivity());
         // The banner is three quarters as tall as it is wide, e.g. 1080 px wide gives 810 px high.
         int height = width * 3 / 4;
-        ViewGroup.LayoutParams pp = bannerImg.getLayoutParams();
-        pp.height = height;
-        bannerImg.setLayoutParams(pp);
+        ViewGroup.LayoutParams imageParams = bannerImg.getLayoutParams();
+        imageParams.height = height;
+        bannerImg.setLayoutParams(imageParams);
 
 
         Glide.with(this)
