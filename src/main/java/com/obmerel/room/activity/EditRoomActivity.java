@@ -31,6 +31,7 @@ import com.obmerel.room.event.ImageEvent;
 import com.obmerel.room.http.HttpResponseHandler;
 import com.obmerel.room.http.RequsetApi;
 import com.obmerel.room.utils.CompreUtils;
+import com.obmerel.room.utils.EditUtils;
 import com.obmerel.room.utils.JsonUtils;
 import com.obmerel.room.utils.PreferenceUtils;
 import com.obmerel.room.utils.StatusBarUtil;
@@ -252,16 +253,8 @@ public class EditRoomActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     addPictureLayout.setVisibility(View.GONE);
                 }
-                // A picture deleted before the cover moves the cover down with it. Deleting the
-                // cover, or a cover past the end, moves it back to the first picture. With one
-                // picture left and coverIndex 1, it becomes 0.
-                if (position < coverIndex) {
-                    coverIndex = coverIndex - 1;
-                    mAdapter.setmCover(coverIndex);
-                } else if (position == coverIndex || coverIndex >= mSelectPictureList.size()) {
-                    coverIndex = 0;
-                    mAdapter.setmCover(coverIndex);
-                }
+                coverIndex = EditUtils.coverAfterDelete(coverIndex, position, mSelectPictureList.size());
+                mAdapter.setmCover(coverIndex);
             }
         });
         pictureRecyle.setAdapter(mAdapter);

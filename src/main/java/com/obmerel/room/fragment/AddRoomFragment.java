@@ -26,6 +26,7 @@ import com.obmerel.room.bean.CommData;
 import com.obmerel.room.bean.Room;
 import com.obmerel.room.comm.Comm;
 import com.obmerel.room.event.SwitchEvent;
+import com.obmerel.room.utils.EditUtils;
 import com.obmerel.room.utils.JsonUtils;
 import com.obmerel.room.utils.PreferenceUtils;
 import com.obmerel.room.view.LabelGridView;
@@ -290,8 +291,7 @@ public class AddRoomFragment extends Fragment implements View.OnClickListener {
         mAdapter.setDeleteListener(new RoomPictureAdapter.DeleteListener() {
             @Override
             public void deletePhoto(int position) {
-                // Removing a picture shifts later indices down, and the cover index with them
-                // (below).
+                // Removing a picture shifts later indices down, and the cover index with them.
                 mSelectPictureList.remove(position);
                 mAdapter.notifyDataSetChanged();
 
@@ -300,16 +300,8 @@ public class AddRoomFragment extends Fragment implements View.OnClickListener {
                 } else {
                     addPictureLayout.setVisibility(View.GONE);
                 }
-                // A picture deleted before the cover moves the cover down with it. Deleting the
-                // cover, or a cover past the end, falls back to the first picture. Example: 3
-                // pictures, cover 2, delete the first, and the cover becomes 1.
-                if (position < coverIndex) {
-                    coverIndex = coverIndex - 1;
-                    mAdapter.setmCover(coverIndex);
-                } else if (position == coverIndex || coverIndex >= mSelectPictureList.size()) {
-                    coverIndex = 0;
-                    mAdapter.setmCover(coverIndex);
-                }
+                coverIndex = EditUtils.coverAfterDelete(coverIndex, position, mSelectPictureList.size());
+                mAdapter.setmCover(coverIndex);
             }
         });
         pictureRecyle.setAdapter(mAdapter);

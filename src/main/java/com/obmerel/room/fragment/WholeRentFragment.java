@@ -24,6 +24,7 @@ import com.obmerel.room.adapter.WholeRentAdapter;
 import com.obmerel.room.bean.Rental;
 import com.obmerel.room.comm.ObmerelData;
 import com.obmerel.room.event.SwitchEvent;
+import com.obmerel.room.utils.EditUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,13 +116,7 @@ public class WholeRentFragment extends Fragment implements View.OnClickListener 
                 } else {
                     addPhotoLayout.setVisibility(View.GONE);
                 }
-                // A photo deleted before the cover moves the cover down with it; deleting the
-                // cover makes the first photo the cover.
-                if (position < mCoverIndex) {
-                    mCoverIndex = mCoverIndex - 1;
-                } else if (position == mCoverIndex) {
-                    mCoverIndex = 0;
-                }
+                mCoverIndex = EditUtils.coverAfterDelete(mCoverIndex, position, mSelectPhoto.size());
                 mAdapter.setmCover(mCoverIndex);
             }
         });

@@ -12,9 +12,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns server listing data into the local edit models.
+ * Turns server listing data into the local edit models, and keeps an edited cover on its picture.
  */
 public class EditUtils {
+    /**
+     * The cover's index once the picture at deleted is gone from a list now holding size pictures.
+     * A picture deleted before the cover moves the cover down with it; deleting the cover, or a
+     * cover past the end, makes the first picture the cover. Example: 3 pictures, cover 2, delete
+     * the first, and the cover becomes 1.
+     */
+    public static int coverAfterDelete(int coverIndex, int deleted, int size) {
+        if (deleted < coverIndex) {
+            return coverIndex - 1;
+        }
+        if (deleted == coverIndex || coverIndex >= size) {
+            return 0;
+        }
+        return coverIndex;
+    }
+
     /**
      * Copies a fetched listing into a Rental for the edit screens. Numbers become strings with
      * String.valueOf, so 3 becomes "3".
